@@ -1,0 +1,42 @@
+package DamePackage;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import unnamed.GameCanvas;
+import unnamed.GameFont;
+import unnamed.GameState;
+import unnamed.TextTable;
+
+/** The MIDlet: it holds the game state, the font and the texts, and shows the game canvas. */
+public class ExlDameDePique extends MIDlet {
+  public static ExlDameDePique instance;
+
+  public GameState pref;
+  public GameFont font;
+  public TextTable language;
+
+  private GameCanvas canvas;
+
+  protected void startApp() {
+    if (canvas == null) {
+      instance = this;
+      pref = new GameState();
+      font = new GameFont();
+      language = new TextTable();
+      language.load(pref.language);
+      canvas = new GameCanvas();
+    }
+    Display.getDisplay(this).setCurrent(canvas);
+  }
+
+  protected void pauseApp() {
+  }
+
+  protected void destroyApp(boolean unconditional) {
+  }
+
+  public static void quitApp() {
+    instance.destroyApp(true);
+    instance.notifyDestroyed();
+  }
+}
