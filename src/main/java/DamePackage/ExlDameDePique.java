@@ -23,7 +23,6 @@ public class ExlDameDePique extends MIDlet {
       pref = new GameState();
       font = new GameFont();
       language = new TextTable();
-      language.load(pref.language);
       canvas = new GameCanvas();
     }
     Display.getDisplay(this).setCurrent(canvas);

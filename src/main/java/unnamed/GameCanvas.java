@@ -487,11 +487,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       font = ExlDameDePique.instance.font;
       textTable = ExlDameDePique.instance.language;
       timer = 4000;
+      // The texts are loaded before the layout and the menus read them.
+      textTable.load(gameState.language);
       // Layout is set up before the first reset so later steps see the screen measures.
       initLayout();
       resetState();
-      // The texts are loaded before the menus are built.
-      textTable.load(gameState.language);
       initMenus();
       initCards();
       // Reset a second time once the cards exist.
@@ -504,10 +504,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  // The start state of a session: scores and hands reset, not in a game.
+  // The start state of a session: scores reset, not in a game, the soft keys of the first screen.
   void resetState() {
     resetScores();
     inGame = false;
+    updateHint();
   }
 
   // The cards of the bots start at their own edge of the table.
@@ -707,9 +708,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         confirmTop + rowSpacing * 0, textTable.texts[67], false);
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2,
                         confirmTop + rowSpacing * 1, textTable.texts[68], false);
-                g.setClip((screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]),
+                g.setClip((screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]),
                         confirmTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4 * gameState.passTarget, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.passTarget, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, 20);
             }
         } else if (gameState.messageId == 1) {
             font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[66]) - GameFont.numberWidth(gameState.handNumber)) / 2,
@@ -3201,11 +3202,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 return;
             }
-            // The upper row is toggleIndex 2 and the base row is 1. Labels come from text entry 15
+            // The upper row is toggleIndex 1 and the base row is 2. Labels come from text entry 15
             // + toggleIndex.
             if (choiceCursorY == choiceBaseY) {
                 choiceCursorY = choiceBaseY - rowSpacing;
-                toggleIndex = 2;
+                toggleIndex = 1;
                 toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
                 // The left arrow sits rowSpacing * 4 / 3 left of the label, so this puts the right
                 // arrow at the label's right edge plus the arrow height and five spacing units.
@@ -3213,20 +3214,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
             choiceCursorY = choiceBaseY;
-            toggleIndex = 1;
+            toggleIndex = 2;
             toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
             toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
             return;
         }
         if (choiceCursorY == choiceBaseY) {
             choiceCursorY = choiceBaseY - rowSpacing;
-            toggleIndex = 2;
+            toggleIndex = 1;
             toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
             toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
             return;
         }
         choiceCursorY = choiceBaseY;
-        toggleIndex = 1;
+        toggleIndex = 2;
         toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
         toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
     }
@@ -3247,8 +3248,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             if (yesNoCursorY == yesNoBaseY) {
                 yesNoCursorY = yesNoBaseY - rowSpacing;
-                // This shares toggleIndex with the toggle menu, but here the upper row is 1, the
-                // reverse of navigateOptions.
+                // This shares toggleIndex with the toggle menu; here too the upper row is 1.
                 toggleIndex = 1;
                 yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
                 yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
@@ -6676,8 +6676,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         if (gameState.selectedIndex == 2) {
             previousScreenState = screenState;
-            choiceCursorY = sixthHeight + rowSpacing * 2;
-            choiceBaseY = sixthHeight + rowSpacing * 2 + rowSpacing;
+            yesNoCursorY = sliderMenuTop + textOffsetY;
+            yesNoBaseY = sliderMenuTop + rowSpacing + textOffsetY;
             screenState = 7;
             return;
         }

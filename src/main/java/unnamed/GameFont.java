@@ -71,7 +71,7 @@ public class GameFont {
       lines++;
       if (g != null && lines >= first && lines <= last) {
         String line = text.substring(start, fit);
-        int top = y + (lines - Math.max(first, 1)) * (lineHeight + 1);
+        int top = y + (lines - Math.max(first, 1)) * lineHeight;
         g.setClip(x, top, width, lineHeight);
         g.setColor(0xFFFFFF);
         g.setFont(FONT);
