@@ -726,8 +726,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.openingPlayer, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, 20);
         } else if (gameState.messageId == 2) {
             // Scroll arrows are drawn only when the table is windowed. The up arrow shows once
-            // scoreScroll is at least 1. The down arrow is hidden only when count -
-            // scoreScroll equals 3.
+            // scoreScroll is at least 1. The down arrow is hidden once count -
+            // scoreScroll is 4, the last window.
             if (gameState.handNumber > 4) {
                 if (scoreScroll >= 1) {
                     // cursorImage2 is a strip of four frames, each getWidth() / 4 wide. The clip
@@ -740,7 +740,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() * 1 / 2, textTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, 20);
                 }
 
-                if (gameState.handNumber - scoreScroll != 3) {
+                if (gameState.handNumber - scoreScroll != 4) {
                     g.setClip(screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
                     g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() * 2 / 4, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, 20);
                 }
@@ -2500,9 +2500,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (this.gameState.handNumber % 4 == 1) {
                                 GameState.sortCards(this.gameState.player2Hand);
                             } else if (this.gameState.handNumber % 4 == 2) {
-                                GameState.sortCards(this.gameState.player3Hand);
-                            } else if (this.gameState.handNumber % 4 == 3) {
                                 GameState.sortCards(this.gameState.player4Hand);
+                            } else if (this.gameState.handNumber % 4 == 3) {
+                                GameState.sortCards(this.gameState.player3Hand);
                             }
                             // passCount 4 means the exchange is done. The next FIRE at that count
                             // goes to prepareTurn.
@@ -2864,6 +2864,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < gameState.player2Hand.size(); i++) {
             if (((Integer) gameState.player2Hand.elementAt(i)).intValue() == 26) {
                 gameState.player2Opens = true;
+                gameState.playerTurn = 1;
                 recordChoice((Integer) gameState.player2Hand.elementAt(i));
                 gameState.leadCard = gameState.player2Card;
                 gameState.openingPlayer = 1;
@@ -2873,6 +2874,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < gameState.player3Hand.size(); i++) {
             if (((Integer) gameState.player3Hand.elementAt(i)).intValue() == 26) {
                 gameState.player3Opens = true;
+                gameState.playerTurn = 2;
                 recordChoice((Integer) gameState.player3Hand.elementAt(i));
                 gameState.leadCard = gameState.player3Card;
                 gameState.openingPlayer = 2;
@@ -2884,6 +2886,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 gameState.player4Opens = true;
                 gameState.openingPlayer = 3;
                 gameState.humanHasOpeningCard = false;
+                gameState.playerTurn = 3;
                 recordChoice((Integer) gameState.player4Hand.elementAt(i));
                 gameState.leadCard = gameState.player4Card;
             }
@@ -2926,9 +2929,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             for (int player = 0; player < 4; player++) {
                 for (int other = 0; other < 4; other++) {
-                    // marked[other] becomes other on its first match, so each seat enters
-                    // tiedPlayers at most once. tiedPlayers needs room for four.
-                    if (player != other && other != marked[other] && scores[player] == scores[other]) {
+                    // Only seats at the lowest score tie. marked[other] becomes other on its first
+                    // match, so each seat enters tiedPlayers at most once. tiedPlayers needs room
+                    // for four.
+                    if (player != other && other != marked[other] && scores[player] == scores[other]
+                            && scores[other] == lowestScore) {
                         marked[other] = other;
                         gameState.tiedPlayers[gameState.tieCount] = other;
                         gameState.tieCount++;
@@ -3054,10 +3059,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // The queen of spades is worth 13 points
         if (((Integer) gameState.player1Card).intValue() == 10 || ((Integer) gameState.player2Card).intValue() == 10
                 || ((Integer) gameState.player3Card).intValue() == 10 || ((Integer) gameState.player4Card).intValue() == 10) {
-            // Outside the first trick this reads the total the hearts step just wrote, so 2 hearts
-            // plus the queen add 15 to the running total.
+            // Once a trick has been scored, or when this trick held hearts, this reads the total the
+            // hearts step just wrote, so 2 hearts plus the queen add 15 to the running total.
             if (gameState.playerTurn == 4) {
-                if (gameState.firstTrick) {
+                if (gameState.firstTrick && gameState.trickHearts == 0) {
                     previousScore = 0;
                     gameState.player1ScoreHistory.insertElementAt(new Integer(previousScore), gameState.handNumber - 1);
                 } else {
@@ -3067,7 +3072,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
             if (gameState.playerTurn == 5) {
-                if (gameState.firstTrick) {
+                if (gameState.firstTrick && gameState.trickHearts == 0) {
                     previousScore = 0;
                     gameState.player2ScoreHistory.insertElementAt(new Integer(previousScore), gameState.handNumber - 1);
                 } else {
@@ -3077,7 +3082,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
             if (gameState.playerTurn == 6) {
-                if (gameState.firstTrick) {
+                if (gameState.firstTrick && gameState.trickHearts == 0) {
                     previousScore = 0;
                     gameState.player3ScoreHistory.insertElementAt(new Integer(previousScore), gameState.handNumber - 1);
                 } else {
@@ -3087,7 +3092,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
             if (gameState.playerTurn == 7) {
-                if (gameState.firstTrick) {
+                if (gameState.firstTrick && gameState.trickHearts == 0) {
                     previousScore = 0;
                     gameState.player4ScoreHistory.insertElementAt(new Integer(previousScore), gameState.handNumber - 1);
                 } else {
@@ -4921,7 +4926,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         }
-                        cellHeight = 2;
+                        if (gameState.foundTwoP2 == false) {
+                            cellHeight = 2;
+                        }
                     }
                     if (cellHeight == 2) {
                         if (gameState.foundTwoP2 == false) {
@@ -6358,11 +6365,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.finishLevel();
     }
 
-    // Leaves the finished game for the main menu, with its message closed.
+    // Leaves the finished game for the main menu, with its message closed, as the pause menu
+    // leaves a game; a finished game is not offered for resuming.
     void continueGame() {
         gameState.dialogOpen = false;
-        screenState = 0;
-        inGame = false;
+        advanceLevel();
+        gameState.introShown = false;
     }
 
     private void clearInputText() {
@@ -6968,6 +6976,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 if (!gameState.settling) {
 
                                     resolveTrick();
+                                    // The trick is over: the next one is not the first, a heart
+                                    // that fell in it has broken hearts, and the table is empty.
+                                    gameState.firstTrick = false;
+                                    if (gameState.heartOnTable) {
+                                        gameState.heartsBroken = true;
+                                    }
+                                    gameState.heartOnTable = false;
+                                    gameState.trickCards.removeAllElements();
 
                                     gameState.settling = true;
                                     gameState.settled = false;

@@ -128,7 +128,7 @@ public class GameState {
   public boolean animating;
   public boolean busy;
   public boolean sliding;
-  public boolean placing;
+  public boolean placing = true;
   public boolean rising;
   public boolean settling;
   public int settleTicks;
