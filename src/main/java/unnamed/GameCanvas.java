@@ -7164,6 +7164,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void collectReward() {
 
+        // The hand is over: no more tricks are played until the next deal.
+        gameState.turnActive = false;
         gameState.messageId = 2;
 
         scoreScroll = gameState.handNumber - 4;

@@ -113,6 +113,10 @@ public class GameTest {
     GameState state = game.state();
     game.playHand();
     assertEquals(2, state.messageId);
+    // no trick is played while the score table waits
+    Thread.sleep(2000);
+    assertTrue(state.trickCards.isEmpty());
+    assertTrue(((Thread) game.get("gameThread")).isAlive());
     int total = state.player1Score + state.player2Score + state.player3Score + state.player4Score;
     assertTrue(total == 26 || total == 78);
     while (state.messageId == 2) {
