@@ -2649,8 +2649,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void resetScores() {
-        // Score histories are indexed by roundNumber - 1, so round 1 writes index 0.
+        // Score histories are indexed by roundNumber - 1, so round 1 writes index 0. Hand 1
+        // passes to the left.
         gameState.handNumber = 1;
+        gameState.passTarget = 1;
         scoreScroll = 0;
         gameState.player1Score = 0;
         gameState.player2Score = 0;

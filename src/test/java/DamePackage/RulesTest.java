@@ -167,7 +167,7 @@ public class RulesTest {
   }
 
   @Test
-  public void thePassGoesLeftRightAcrossThenNowhereByHandNumberAndTheScoreTableScrolls() throws Exception {
+  public void thePassFollowsTheHandNumberAndTheScoreTableScrolls() throws Exception {
     MidletHarness game = MidletHarness.start();
     game.dealAndPass();
     GameState state = game.state();
@@ -186,5 +186,12 @@ public class RulesTest {
     assertEquals(1, ((Integer) game.get("scoreScroll")).intValue());
     game.keys(UP, UP);
     assertEquals(0, ((Integer) game.get("scoreScroll")).intValue());
+    // a game restarted from the pause menu in hand 6 passes to the left again
+    endHand(game, new int[] {0, 0, 0, 0});
+    game.awaitDeal();
+    assertEquals(3, state.passTarget);
+    game.keys(FIRE, MidletHarness.LEFT_SOFT, DOWN, FIRE, MidletHarness.RIGHT_SOFT);
+    assertEquals(1, state.handNumber);
+    assertEquals(1, state.passTarget);
   }
 }
