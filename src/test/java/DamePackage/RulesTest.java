@@ -164,6 +164,11 @@ public class RulesTest {
     assertEquals(new HashSet<Integer>(Arrays.asList(1, 2)),
         new HashSet<Integer>(Arrays.asList(state.tiedPlayers[0], state.tiedPlayers[1])));
     assertEquals(1, state.gamesPlayed);
+    // the game-over menu's first choice deals a new game
+    game.keys(FIRE);
+    assertTrue(state.dealing);
+    assertEquals(1, state.handNumber);
+    assertEquals(0, state.player3Score);
   }
 
   @Test
