@@ -204,8 +204,7 @@ public class GameState {
       deck[i] = deck[j];
       deck[j] = swap;
     }
-    player1Hand.removeAllElements();
-    for (int seat = 1; seat < 4; seat++) {
+    for (int seat = 0; seat < 4; seat++) {
       hands[seat].removeAllElements();
     }
     for (int i = 0; i < 13; i++) {

@@ -129,12 +129,12 @@ public class MidletHarness {
     java.util.Vector hand = state.player1Hand;
     int fallback = -1;
     int choice = -1;
+    if (state.humanHasOpeningCard) {
+      return 26;
+    }
     for (int i = 0; i < hand.size(); i++) {
       int card = ((Integer) hand.elementAt(i)).intValue();
       int suit = card / 13;
-      if (state.humanHasOpeningCard) {
-        return 26;
-      }
       if (state.cardsOnTable > 0 && suit == GameState.suitOf(state.leadCard)) {
         return card;
       }
