@@ -3349,10 +3349,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             return;
 
         } else if ((dk == KEY_NUM5) || ga == Canvas.FIRE) {
-            // Remembers the chosen entry in betaScore, then centres a list of introItemCount rows. The
-            // row for the current mode is highlighted, found at string offset mode + 1.
+            // Remembers the chosen entry in betaScore on every pass. On the first, centres a list of
+            // introItemCount rows; the row for the current mode is highlighted, found at string offset mode + 1.
+            betaScore = gameState.language;
             if (firstTurn == true) {
-                betaScore = gameState.language;
                 screenState = 0;
                 listRows = introItemCount;
 
@@ -6212,11 +6212,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (message.equals(textTable.texts[7]) && screenState == 23) {
                 System.out.println("H");
+                // The chosen entry is kept in betaScore. On the first pass the main menu is
+                // shown; later passes go to screen 7.
+                betaScore = gameState.language;
                 if (firstTurn) {
-                    // On the first pass the chosen entry is kept in betaScore and the main menu is
-                    // shown; later passes go to screen 7.
-                    betaScore = gameState.language;
-
                     screenState = 0;
                     listRows = introItemCount;
                     toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
@@ -6229,8 +6228,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
 
             } else if (message.equals(textTable.texts[8]) && screenState == 23) {
-                // Reloads the strings for the entry kept in betaScore before the menu is laid out
-                // again and the hint text is cleared.
+                // Puts the entry kept in betaScore back, with its row, and reloads its strings before
+                // the menu is laid out again and the hint text is cleared.
+                gameState.language = betaScore;
+                optionsCursorY = optionsMenuTop + textOffsetY + rowSpacing * gameState.language;
                 textTable.load(betaScore);
                 initMenus();
                 clearInputText();

@@ -47,7 +47,7 @@ public class MenuScreensTest {
   }
 
   @Test
-  public void backFromTheLanguageListOfOptionsRestoresTheLanguageKept() throws Exception {
+  public void backFromTheLanguageListOfOptionsRestoresTheLanguageKeptLast() throws Exception {
     MidletHarness game = MidletHarness.start();
     game.keys(LEFT_SOFT, DOWN, RIGHT_SOFT);
     game.keys(DOWN, DOWN, FIRE, FIRE);
@@ -57,6 +57,12 @@ public class MenuScreensTest {
     game.keys(LEFT_SOFT);
     assertEquals(7, game.screen());
     assertArrayEquals(textsOf(1), game.midlet.language.texts);
+    game.keys(FIRE, DOWN, RIGHT_SOFT, FIRE, DOWN, FIRE, FIRE, DOWN, LEFT_SOFT);
+    assertEquals(7, game.screen());
+    assertEquals(3, game.state().language);
+    assertArrayEquals(textsOf(3), game.midlet.language.texts);
+    int firstRow = ((Integer) game.get("optionsMenuTop")).intValue() + ((Integer) game.get("textOffsetY")).intValue();
+    assertEquals(firstRow + 3 * ((Integer) game.get("rowSpacing")).intValue(), game.get("optionsCursorY"));
   }
 
   @Test
