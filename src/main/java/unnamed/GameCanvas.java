@@ -2339,9 +2339,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } else if (this.gameState.messageId == 6) {
                 this.handleMenuKey(keyCode, gameAction);
             }
-            // `&&` binds tighter than `||`, so the 5 key (code 53) is handled even while a card
-            // animation runs. Only FIRE (game action 8) waits for `animating` to clear.
-            if (keyCode == 53 || gameAction == 8 && !this.gameState.animating) {
+            // FIRE and the 5 key wait while the cards of a finished trick settle, so no card is
+            // played into a trick that is already over.
+            if ((keyCode == 53 || gameAction == 8) && !this.gameState.settling) {
                 if (this.gameState.dialogOpen) {
                     int m;
                     if (this.gameState.messageId == 1) {

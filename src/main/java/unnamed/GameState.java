@@ -245,6 +245,8 @@ public class GameState {
     turnActive = false;
     messageId = 0;
     dialogOpen = false;
+    settling = false;
+    settleTicks = 0;
     Integer zero = new Integer(0);
     player1ScoreHistory.insertElementAt(zero, handNumber - 1);
     player2ScoreHistory.insertElementAt(zero, handNumber - 1);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Vector;
 import org.junit.Test;
 import unnamed.GameState;
 
@@ -92,6 +93,15 @@ public class RulesTest {
       points += card(discards[i]) == 10 ? 13 : card(discards[i]) / 13 == 1 ? 1 : 0;
     }
     assertEquals(points, card(state.player1ScoreHistory.elementAt(0)));
+    // the 5 key, which plays like FIRE, plays no card while the trick the player took still lies
+    // on the table
+    game.keys(53);
+    assertEquals(12, state.player1Hand.size());
+    // a game restarted from the pause menu meanwhile takes FIRE again once it is dealt
+    game.keys(MidletHarness.LEFT_SOFT, DOWN, FIRE, MidletHarness.RIGHT_SOFT);
+    game.awaitDeal();
+    game.keys(FIRE);
+    assertFalse(state.dialogOpen);
   }
 
   @Test
@@ -158,7 +168,7 @@ public class RulesTest {
     assertFalse(state.tie);
     assertEquals(1, state.winCounts[0]);
     assertEquals(100, state.winPercentages[0]);
-    endHand(game, new int[] {30, 12, 12, 40});
+    endHand(game, new int[] {30, 12, 12, 30});
     assertTrue(state.tie);
     assertEquals(2, state.tieCount);
     assertEquals(new HashSet<Integer>(Arrays.asList(1, 2)),
@@ -183,6 +193,14 @@ public class RulesTest {
       assertEquals(targets[hand - 2], state.passTarget);
       game.awaitDeal();
       assertEquals(hand == 4 ? 4 : 0, state.passCount);
+      if (hand == 2 || hand == 3) {
+        // the right, then the top seat gets the player's three cards and sorts them in
+        game.keys(FIRE, FIRE, MidletHarness.RIGHT, FIRE, MidletHarness.RIGHT, FIRE);
+        Vector partner = state.hands[state.passTarget];
+        for (int i = 1; i < partner.size(); i++) {
+          assertTrue(card(partner.elementAt(i - 1)) < card(partner.elementAt(i)));
+        }
+      }
     }
     // the score table of hand 5 shows four of its five rows and scrolls by one
     state.messageId = 2;
