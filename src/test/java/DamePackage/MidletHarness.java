@@ -2,6 +2,7 @@ package DamePackage;
 
 import java.lang.reflect.Field;
 import javax.microedition.lcdui.Display;
+import org.microemu.MIDletBridge;
 import unnamed.GameCanvas;
 import unnamed.GameState;
 
@@ -34,7 +35,11 @@ public class MidletHarness {
     host.setDaemon(true);
     host.start();
     long end = System.currentTimeMillis() + 20000;
-    while (ExlDameDePique.instance == null || Display.getDisplay(ExlDameDePique.instance).getCurrent() == null) {
+    // Display.getDisplay makes a display when the MIDlet has none yet, and one made here while
+    // startApp makes its own would be left without the canvas; so wait until startApp has made it.
+    while (ExlDameDePique.instance == null
+        || MIDletBridge.getMIDletAccess(ExlDameDePique.instance).getDisplayAccess() == null
+        || Display.getDisplay(ExlDameDePique.instance).getCurrent() == null) {
       if (System.currentTimeMillis() > end) {
         throw new IllegalStateException("the MIDlet did not start");
       }
