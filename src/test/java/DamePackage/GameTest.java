@@ -56,7 +56,7 @@ public class GameTest {
     assertEquals(13, game.state().player1Hand.size());
     Vector mine = (Vector) game.state().player1Hand.clone();
     Vector left = (Vector) game.state().hands[1].clone();
-    game.keys(FIRE, FIRE, RIGHT, FIRE, RIGHT, FIRE);
+    game.passFirstThree();
     assertEquals(4, game.state().passCount);
     Vector given = new Vector(mine.subList(0, 3));
     Vector received = (Vector) game.state().player1Hand.clone();

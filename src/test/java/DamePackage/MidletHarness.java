@@ -171,6 +171,11 @@ public class MidletHarness {
     toMainMenu();
     startGame();
     awaitDeal();
+    passFirstThree();
+  }
+
+  /** Closes the deal's message and passes the first three cards of the hand. */
+  public void passFirstThree() throws InterruptedException {
     keys(FIRE, FIRE, RIGHT, FIRE, RIGHT, FIRE);
   }
 

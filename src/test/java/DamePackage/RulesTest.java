@@ -195,7 +195,7 @@ public class RulesTest {
       assertEquals(hand == 4 ? 4 : 0, state.passCount);
       if (hand == 2 || hand == 3) {
         // the right, then the top seat gets the player's three cards and sorts them in
-        game.keys(FIRE, FIRE, MidletHarness.RIGHT, FIRE, MidletHarness.RIGHT, FIRE);
+        game.passFirstThree();
         Vector partner = state.hands[state.passTarget];
         for (int i = 1; i < partner.size(); i++) {
           assertTrue(card(partner.elementAt(i - 1)) < card(partner.elementAt(i)));
