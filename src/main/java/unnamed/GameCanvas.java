@@ -2322,14 +2322,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.gameState.canSelect = true;
                 }
                 if (this.gameState.canSelect) {
-                    if (keyCode == 52 || gameAction == 2) {
+                    if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                         --this.gameState.cursorIndex;
                         // Moving left from 0 wraps to the last card. With an empty hand this sets
                         // the cursor to -1.
                         if (this.gameState.cursorIndex < 0) {
                             this.gameState.cursorIndex = this.gameState.player1Hand.size() - 1;
                         }
-                    } else if (keyCode == 54 || gameAction == 5) {
+                    } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                         ++this.gameState.cursorIndex;
                         if (this.gameState.cursorIndex >= this.gameState.player1Hand.size()) {
                             this.gameState.cursorIndex = 0;
@@ -2341,7 +2341,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             // FIRE and the 5 key wait while the cards of a finished trick settle, so no card is
             // played into a trick that is already over.
-            if ((keyCode == 53 || gameAction == 8) && !this.gameState.settling) {
+            if ((keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) && !this.gameState.settling) {
                 if (this.gameState.dialogOpen) {
                     int m;
                     if (this.gameState.messageId == 1) {
@@ -2558,7 +2558,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
             }
-        } else if (keyCode == 53 || gameAction == 8) {
+        } else if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
             this.gameState.startNextHand();
             // On hands where handNumber % 4 is 0 there is no exchange. passCount is set straight
             // to 4 and play is prepared without the picking step.
@@ -2590,14 +2590,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.handStartX = (screenWidth - (cardWidth / 2 + (gameState.handSize - 1) * cardSpacing)) / 2;
     }
 
-    // Keys: 56 or DOWN moves down, 50 or UP moves up, 53 or FIRE selects
+    // Keys: 8 or DOWN moves down, 2 or UP moves up, 5 or FIRE selects
     private void handleMenuKey(int keyCode, int gameAction) {
         // menuChoice wraps between 0 and 1. The arrows sit a quarter arrow width from each side of
         // the centred label. The area below the top fifth is split into five rows, with choice 0
         // on row 3 and choice 1 on row 4.
-        if (keyCode != 56 && gameAction != 6) {
-            if (keyCode != 50 && gameAction != 1) {
-                if (keyCode == 53 || gameAction == 8) {
+        if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
+            if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
+                if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     // Scores are reset before both a new game and continuing.
                     resetScores();
                     if (menuChoice == 0) {
@@ -3107,9 +3107,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void navigateCards(int keyCode, int gameAction) {
         listCount = pauseItemCount;
-        if (keyCode != 56 && gameAction != 6) {
-            if (keyCode != 50 && gameAction != 1) {
-                if (keyCode == 53 || gameAction == 8) {
+        if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
+            if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
+                if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     handleFireAction();
                 }
                 return;
@@ -3141,9 +3141,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void toggleSelection(int keyCode, int gameAction) {
         // Up and down both swap the cursor between the base row (choice 1) and the row above
         // (choice 2).
-        if (keyCode != 56 && gameAction != 6) {
-            if (keyCode != 50 && gameAction != 1) {
-                if (keyCode == 53 || gameAction == 8) {
+        if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
+            if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
+                if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     if (confirmChoice == 1) {
                         screenState = 2;
                         return;
@@ -3177,10 +3177,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void adjustScrollPosition(int keyCode, int gameAction) {
-        if (gameAction != 1 && keyCode != 50) {
+        if (gameAction != Canvas.UP && keyCode != KEY_NUM2) {
             // scrollLine is 1-based and stops at textLines - visibleLines + 1. With 20
             // lines and 8 visible it stops at 13, showing lines 13 to 20.
-            if ((gameAction == 6 || keyCode == 56) && scrollLine <= textLines - visibleLines) {
+            if ((gameAction == Canvas.DOWN || keyCode == KEY_NUM8) && scrollLine <= textLines - visibleLines) {
                 scrollLine++;
             }
         } else if (scrollLine > 1) {
@@ -3190,9 +3190,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void adjustCardCount(int keyCode, int gameAction) {
-        if (gameAction != 1 && keyCode != 50) {
+        if (gameAction != Canvas.UP && keyCode != KEY_NUM2) {
             // For roundNumber 10, down stops at scoreScroll 6.
-            if ((gameAction == 6 || keyCode == 56) && gameState.handNumber - scoreScroll != 4) {
+            if ((gameAction == Canvas.DOWN || keyCode == KEY_NUM8) && gameState.handNumber - scoreScroll != 4) {
                 scoreScroll++;
             }
         } else if (scoreScroll > 0) {
@@ -3202,9 +3202,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void navigateOptions(int keyCode, int gameAction) {
-        if (keyCode != 56 && gameAction != 6) {
-            if (keyCode != 50 && gameAction != 1) {
-                if (keyCode == 53 || gameAction == 8) {
+        if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
+            if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
+                if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     confirmStartChoice();
                 }
                 return;
@@ -3240,9 +3240,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void navigateSelection(int keyCode, int gameAction) {
-        if (keyCode != 56 && gameAction != 6) {
-            if (keyCode != 50 && gameAction != 1) {
-                if (keyCode == 53 || gameAction == 8) {
+        if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
+            if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
+                if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     // FIRE goes by cursor row, not toggleIndex. The base row (entry 19) leads to
                     // screen 9 and the upper row to 23.
                     if (yesNoBaseY == yesNoCursorY) {
@@ -5828,7 +5828,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     // Exit dialog: up/down toggles the choice, fire confirms it.
     private void handleSettingsKey(int keyCode, int action) {
-        if ((keyCode == 56) || (action == 6)) {
+        if ((keyCode == KEY_NUM8) || (action == Canvas.DOWN)) {
             // Up and down do the same thing. There are only two rows, choiceBaseY and one
             // rowSpacing above it, so either key flips between them.
             if (choiceCursorY == choiceBaseY) {
@@ -5837,13 +5837,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 choiceCursorY = choiceBaseY;
             }
 
-        } else if ((keyCode == 50) || (action == 1)) {
+        } else if ((keyCode == KEY_NUM2) || (action == Canvas.UP)) {
             if (choiceCursorY == choiceBaseY) {
                 choiceCursorY = choiceBaseY - rowSpacing;
             } else {
                 choiceCursorY = choiceBaseY;
             }
-        } else if ((keyCode == 53) || (action == 8)) {
+        } else if ((keyCode == KEY_NUM5) || (action == Canvas.FIRE)) {
             // The upper row returns to the screen saved when the dialog opened and restores the
             // main-menu item count; only the lower row quits.
             if (choiceCursorY != choiceBaseY) {
@@ -5861,7 +5861,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void navigateModeMenu(int keyCode, int action) {
-        if ((keyCode == 56) || (action == 6)) {
+        if ((keyCode == KEY_NUM8) || (action == Canvas.DOWN)) {
             gameState.selectedIndex++;
             // These are the left and right edges of the highlight around the label at
             // selectedIndex + 1. A 176-wide screen, a 60-wide label and a 10-wide card give 48,
@@ -5881,7 +5881,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
                 toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             }
-        } else if ((keyCode == 50) || (action == 1)) {
+        } else if ((keyCode == KEY_NUM2) || (action == Canvas.UP)) {
 
             gameState.selectedIndex--;
             if (gameState.selectedIndex > -1) {
@@ -5898,7 +5898,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             }
 
-        } else if ((keyCode == 53) || (action == 8)) {
+        } else if ((keyCode == KEY_NUM5) || (action == Canvas.FIRE)) {
             // selectScreen runs before cursorColumn is set; only items 0 and 1 change
             // cursorColumn.
             selectScreen();
@@ -5999,7 +5999,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * to hintRight is its x span. Rows outside 0 to 3, and modes other than 0 and 1, leave
      * everything unchanged.
      */
-    private void updateMenuLayout(int keyCode, int gameAction) {
+    private void updateMenuLayout(int gameAction, int keyCode) {
         if (gameState.selectedIndex == 0) {
             if (cursorIndex == 0) {
 
@@ -6059,7 +6059,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
             } else if (cursorIndex == 3) {
 
-                if (gameAction == 53 || keyCode == 8) {
+                if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     if (editing) {
                         editing = false;
                         hintLeft = GameFont.stringWidth(textTable.texts[32]);
