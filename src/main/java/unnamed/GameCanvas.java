@@ -7,10 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Full-screen Nokia canvas that paints every screen of the game. Every drawImage call uses anchor
- * 20, which is Graphics.TOP | Graphics.LEFT. Sprite frames are chosen by narrowing the clip to one
- * frame and shifting the whole image so that frame falls inside it. Many helpers leave the clip
- * narrowed when they return, so any drawing that follows must reset it first.
+ * Full-screen Nokia canvas that paints every screen of the game. Sprite frames are chosen by
+ * narrowing the clip to one frame and shifting the whole image so that frame falls inside it. Many
+ * helpers leave the clip narrowed when they return, so any drawing that follows must reset it first.
  */
 public final class GameCanvas extends FullCanvas implements Runnable {
   private int offsetX = 35;
@@ -695,9 +694,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // width is subtracted when computing the label x.
                 g.setClip((screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]),
                         pauseMenuTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 | 4), so the x and y given are the
-                // image's top-left corner.
-                g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4 * gameState.passTarget, pauseMenuTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4 * gameState.passTarget, pauseMenuTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             } else {
                 String modeLabel = textTable.texts[66];
                 // The number's width is measured separately from the label's; their sum centers
@@ -710,7 +707,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         confirmTop + rowSpacing * 1, textTable.texts[68], false);
                 g.setClip((screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]),
                         confirmTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.passTarget, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.passTarget, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             }
         } else if (gameState.messageId == 1) {
             font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[66]) - GameFont.numberWidth(gameState.handNumber)) / 2,
@@ -723,7 +720,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     confirmTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
             // Same layout as the multiple-of-4 branch of mode 0, but the bar frame follows
             // scrollY.
-            g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.openingPlayer, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, 20);
+            g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.openingPlayer, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         } else if (gameState.messageId == 2) {
             // Scroll arrows are drawn only when the table is windowed. The up arrow shows once
             // scoreScroll is at least 1. The down arrow is hidden once count -
@@ -737,12 +734,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // are exact only when the width divides by 4. Each arrow is centered
                     // vertically on its text row by (lineHeight - arrowHeight) / 2.
                     g.setClip(screenWidth - cursorImage2.getWidth() / 4 - headerOffset / 3 + cursorImage2.getWidth() / 4 / 3, textTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
-                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() * 1 / 2, textTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, 20);
+                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() * 1 / 2, textTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                 }
 
                 if (gameState.handNumber - scoreScroll != 4) {
                     g.setClip(screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
-                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() * 2 / 4, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, 20);
+                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() * 2 / 4, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                 }
             }
 
@@ -784,13 +781,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // shift of getWidth() / 4 * column gives each player column its own frame, placed
                 // just left of that column's total.
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 // The previous setClip narrowed drawing to one bar frame, so the clip must be
                 // widened again or the rule above the totals would be cut off. The rule sits
                 // lineHeight / 10 above the totals row. It runs from the first column's text start
@@ -827,13 +824,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4, textTop + rowGapY * 5, gameState.player4Score + "", false);
 
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, 20);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 5 - GameFont.lineHeight / 10, screenWidth, screenHeight);
                 g.setColor(0xFF, 0xF0, 0x9E);
@@ -926,10 +923,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // above the clip top, so only the lower half is visible. fromRow and arrowLeftX act as x
             // positions, and arrowY as y, raised 5 px.
             g.setClip(arrowRightX, arrowY - 5, (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5, cursorImage.getHeight() / 2);
-            g.drawImage(cursorImage, arrowRightX - cursorImage.getWidth() / 2, arrowY - cursorImage.getHeight() / 2 - 5, 20);
+            g.drawImage(cursorImage, arrowRightX - cursorImage.getWidth() / 2, arrowY - cursorImage.getHeight() / 2 - 5, Graphics.LEFT | Graphics.TOP);
 
             g.setClip(arrowLeftX, arrowY - 5, cursorImage.getWidth() / 2, cursorImage.getHeight());
-            g.drawImage(cursorImage, arrowLeftX - cursorImage.getWidth() * 0, arrowY - cursorImage.getHeight() / 2 - 5, 20);
+            g.drawImage(cursorImage, arrowLeftX - cursorImage.getWidth() * 0, arrowY - cursorImage.getHeight() / 2 - 5, Graphics.LEFT | Graphics.TOP);
         } else if (gameState.messageId == 7) {
             font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[63])) / 2,
                     screenHeight / 5, textTable.texts[63], false);
@@ -955,14 +952,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // Only a centred square of side scrollOffset shows exImage, so at 0 nothing is
                     // visible. Growing scrollOffset widens the reveal.
                     graphics.setClip((this.screenWidth - this.scrollOffset) / 2, (this.screenHeight - this.scrollOffset) / 2, this.scrollOffset, this.scrollOffset);
-                    graphics.drawImage(this.exImage, (this.screenWidth - this.exImage.getWidth()) / 2, (this.screenHeight - this.exImage.getHeight()) / 2, 20);
+                    graphics.drawImage(this.exImage, (this.screenWidth - this.exImage.getWidth()) / 2, (this.screenHeight - this.exImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                     break;
                 case 3:
                     graphics.setColor(255, 255, 255);
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                     // This centres the image in the area below the top 4 pixels. For example, with
                     // a height of 208 and an image 100 high, y = 4 + 104 / 2 = 56.
-                    graphics.drawImage(this.splashImage, (this.screenWidth - this.splashImage.getWidth()) / 2, 4 + (this.screenHeight - this.splashImage.getHeight() - 4) / 2, 20);
+                    graphics.drawImage(this.splashImage, (this.screenWidth - this.splashImage.getWidth()) / 2, 4 + (this.screenHeight - this.splashImage.getHeight() - 4) / 2, Graphics.LEFT | Graphics.TOP);
                     break;
                 default:
                     break;
@@ -989,7 +986,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // X, and drawing at X - 30 shows columns 30 to 39, the fourth frame. The up arrow
             // appears only when the first visible line is past 1.
             graphics.setClip(this.screenWidth - this.cursorImage2.getWidth() / 4 - this.headerOffset / 3, this.headerOffset / 2 + this.backgroundTile.getHeight() + this.cursorImage2.getHeight(), this.cursorImage2.getWidth() / 4, this.cursorImage2.getHeight());
-            graphics.drawImage(this.cursorImage2, this.screenWidth - this.cursorImage2.getWidth() / 4 - this.headerOffset / 3 - this.cursorImage2.getWidth() / 4 - this.cursorImage2.getWidth() * 1 / 2, this.headerOffset / 2 + this.backgroundTile.getHeight() + this.cursorImage2.getHeight(), 20);
+            graphics.drawImage(this.cursorImage2, this.screenWidth - this.cursorImage2.getWidth() / 4 - this.headerOffset / 3 - this.cursorImage2.getWidth() / 4 - this.cursorImage2.getWidth() * 1 / 2, this.headerOffset / 2 + this.backgroundTile.getHeight() + this.cursorImage2.getHeight(), Graphics.LEFT | Graphics.TOP);
         }
 
         // The down arrow appears while scrollLine + visibleLines - 1 < textLines. For example, with
@@ -997,7 +994,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // 9. Drawing at X - 2 quarters selects the third frame.
         if (this.scrollLine <= this.textLines - this.visibleLines) {
             graphics.setClip(this.screenWidth - this.cursorImage2.getWidth() / 4 - this.headerOffset / 3, this.screenHeight - this.backgroundTile.getHeight() - this.cursorImage2.getHeight() * 2 + this.cursorImage2.getHeight() / 2, this.cursorImage2.getWidth() / 4, this.cursorImage2.getHeight());
-            graphics.drawImage(this.cursorImage2, this.screenWidth - this.cursorImage2.getWidth() / 4 - this.headerOffset / 3 - this.cursorImage2.getWidth() * 2 / 4, this.screenHeight - this.backgroundTile.getHeight() - this.cursorImage2.getHeight() * 2 + this.cursorImage2.getHeight() / 2, 20);
+            graphics.drawImage(this.cursorImage2, this.screenWidth - this.cursorImage2.getWidth() / 4 - this.headerOffset / 3 - this.cursorImage2.getWidth() * 2 / 4, this.screenHeight - this.backgroundTile.getHeight() - this.cursorImage2.getHeight() * 2 + this.cursorImage2.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         }
 
         // The window's first and last lines are inclusive, so it always spans exactly visibleLines
@@ -1033,15 +1030,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void drawRules(Graphics graphics) {
         graphics.setColor(16777215);
-        graphics.drawImage(this.titleImage, (this.screenWidth - this.titleImage.getWidth()) / 2, (this.backgroundTile.getHeight() + this.headerOffset - this.titleImage.getHeight()) / 2, 20);
+        graphics.drawImage(this.titleImage, (this.screenWidth - this.titleImage.getWidth()) / 2, (this.backgroundTile.getHeight() + this.headerOffset - this.titleImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[47])) / 2, this.subMenuTop, this.textTable.texts[47], false);
         // The clip is half the card width but its full height, and the image is lifted by half its
         // height. This shows the lower-right quarter of the 2×2 card sheet. The next pair uses the
         // lower-left quarter.
         graphics.setClip(this.toggleArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip(this.toggleArrowLeftX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2, this.subMenuTop + this.rowSpacing, this.textTable.texts[16], false);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[17])) / 2, this.subMenuTop + this.rowSpacing * 2, this.textTable.texts[17], false);
     }
@@ -1055,9 +1052,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.setColor(16777215);
         // The second setClip replaces the full-screen one just before it.
         graphics.setClip(this.yesNoArrowRightX, this.yesNoCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.yesNoArrowRightX - this.cursorImage.getWidth() / 2, this.yesNoCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.yesNoArrowRightX - this.cursorImage.getWidth() / 2, this.yesNoCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip(this.yesNoArrowLeftX, this.yesNoCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.yesNoArrowLeftX - this.cursorImage.getWidth() * 0, this.yesNoCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.yesNoArrowLeftX - this.cursorImage.getWidth() * 0, this.yesNoCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[20])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[20], false);
 
         for(int i = 18; i < 20; ++i) {
@@ -1073,9 +1070,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void drawLogo(Graphics graphics) {
         graphics.setClip(this.toggleArrowRightX, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.optionsCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip((this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3 - this.cursorImage.getWidth() * 0, this.optionsCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3 - this.cursorImage.getWidth() * 0, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[39])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[39], false);
 
         // Row i shows flag frame i. The strip holds five frames, so any entry from index 5 on gets
@@ -1084,7 +1081,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.font.drawString(graphics, (this.screenWidth - this.titleIconX) / 2 + this.flagImage.getWidth() / 5 + GameFont.charSpacing, this.optionsMenuTop + this.rowSpacing * i, TextTable.languageNames[i], false);
             // the flag image is a strip of five frames, one per entry
             graphics.setClip((this.screenWidth - this.titleIconX) / 2, this.optionsMenuTop + this.rowSpacing * i, this.flagImage.getWidth() / 5, this.flagImage.getHeight());
-            graphics.drawImage(this.flagImage, (this.screenWidth - this.titleIconX) / 2 - this.flagImage.getWidth() / 5 * i, this.optionsMenuTop + this.rowSpacing * i, 20);
+            graphics.drawImage(this.flagImage, (this.screenWidth - this.titleIconX) / 2 - this.flagImage.getWidth() / 5 * i, this.optionsMenuTop + this.rowSpacing * i, Graphics.LEFT | Graphics.TOP);
         }
 
     }
@@ -1094,9 +1091,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void drawMainMenu(Graphics graphics) {
         graphics.setClip(this.toggleArrowRightX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.listCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip(this.toggleArrowLeftX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.listCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         // listTop is recomputed on every paint, so it always reflects the last frame painted.
         // For example, with a height of 208, 4 rows, listRowHeight 20 and fontHeight 12, it is (208 -
         // 80) / 2 - 6 = 58.
@@ -1117,9 +1114,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void drawLevelMenu(Graphics graphics) {
         graphics.setColor(16777215);
         graphics.setClip(this.toggleArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip(this.toggleArrowLeftX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[15])) / 2, this.startMenuTop, this.textTable.texts[15], false);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[22])) / 2, this.startMenuTop + this.rowSpacing, this.textTable.texts[22], false);
 
@@ -1159,22 +1156,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (this.dirty) {
             if (this.cursorIndex == 3) {
                 graphics.setClip(this.hintLeft, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintLeft - this.cursorImage.getWidth() * 0, this.scoreCursorY - this.cursorImage.getHeight() / 2, 20);
+                graphics.drawImage(this.cursorImage, this.hintLeft - this.cursorImage.getWidth() * 0, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 graphics.setClip(this.hintRight, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2, this.scoreCursorY - this.cursorImage.getHeight() / 2, 20);
+                graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             } else {
                 graphics.setClip(this.hintLeft + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintLeft - this.cursorImage.getWidth() * 0 + this.offsetX2, this.scoreCursorY - this.cursorImage.getHeight() / 2, 20);
+                graphics.drawImage(this.cursorImage, this.hintLeft - this.cursorImage.getWidth() * 0 + this.offsetX2, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 graphics.setClip(this.hintRight + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2 + this.offsetX2, this.scoreCursorY - this.cursorImage.getHeight() / 2, 20);
+                graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2 + this.offsetX2, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             }
         } else {
             // Here the clip covers only the top half, and the image is drawn unshifted vertically,
             // so the upper row of frames shows.
             graphics.setClip(this.hintLeft + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight() / 2);
-            graphics.drawImage(this.cursorImage, this.hintLeft + this.offsetX2, this.scoreCursorY, 20);
+            graphics.drawImage(this.cursorImage, this.hintLeft + this.offsetX2, this.scoreCursorY, Graphics.LEFT | Graphics.TOP);
             graphics.setClip(this.hintRight + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight() / 2);
-            graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2 + this.offsetX2, this.scoreCursorY, 20);
+            graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2 + this.offsetX2, this.scoreCursorY, Graphics.LEFT | Graphics.TOP);
         }
 
         // The mode selects the heading and the caption row. A mode other than 0 or 1 draws
@@ -1189,16 +1186,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         // The first pass paints the upper half of playerCountImage at full width as the empty track.
         graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, this.playerCountImage.getWidth(), this.playerCountImage.getHeight() / 2);
-        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, 20);
+        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, Graphics.LEFT | Graphics.TOP);
         // The second pass limits the clip to sliderFrameX and lifts the image by half its height.
         // The lower half therefore fills the track from the left, and a sliderFrameX of 0 shows no
         // fill.
         graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, this.sliderFrameX, this.playerCountImage.getHeight() / 2);
-        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3 - this.playerCountImage.getHeight() / 2, 20);
+        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3 - this.playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         // Same track-and-fill technique for the fourth row, with the fill width sliderFrameWidth and the
         // image shifted left by cursorOffset.
         graphics.setClip(GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.sliderFrameWidth, this.playerCountImage.getHeight() / 2);
-        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 - this.cursorOffset + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4 - this.playerCountImage.getHeight() / 2, 20);
+        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 - this.cursorOffset + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4 - this.playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 * 2 + this.cursorImage2.getWidth() / 4 + GameFont.stringWidth(":") * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.textTable.texts[38], false);
         // The highlight box is one "W" wide and one font height tall, placed at highlightX. Its
         // colour depends on editing. It is painted before the three characters so they appear on
@@ -1240,11 +1237,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         this.font.drawString(graphics, 0 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 4, this.textTable.texts[32], false);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[14])) / 2, this.screenHeight - this.backgroundTile.getHeight() + (this.backgroundTile.getHeight() - GameFont.lineHeight) / 2, this.textTable.texts[14], false);
         graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, this.levelImage.getWidth(), this.levelImage.getHeight() / 2);
-        graphics.drawImage(this.levelImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, 20);
+        graphics.drawImage(this.levelImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, Graphics.LEFT | Graphics.TOP);
         // Only barWidth pixels of the lower half show as the fill, starting at the track's x. The
         // image itself is drawn at barX, which sets which part of the strip appears.
         graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, this.barWidth, this.levelImage.getHeight() / 2);
-        graphics.drawImage(this.levelImage, this.barX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight - this.levelImage.getHeight() / 2, 20);
+        graphics.drawImage(this.levelImage, this.barX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight - this.levelImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         if (!this.singleKeyMode) {
             this.font.drawString(graphics, this.labelX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 2, this.currentLabel + this.textTable.texts[46], false);
         }
@@ -2094,9 +2091,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * the outlines.
      */
     private void drawLogoFrame(Graphics graphics) {
-        // Anchor 20 is TOP|LEFT, so the x and y given are the image's top-left corner. The logo is
-        // drawn first, so the bands cover it wherever they overlap.
-        graphics.drawImage(this.logoImage, (this.screenWidth - this.logoImage.getWidth()) / 2, (this.screenHeight - this.logoImage.getHeight()) / 2, 20);
+        // The logo is drawn first, so the bands cover it wherever they overlap.
+        graphics.drawImage(this.logoImage, (this.screenWidth - this.logoImage.getWidth()) / 2, (this.screenHeight - this.logoImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setColor(29, 78, 144);
         // The top band width is cardWidth + 12 * (cardWidth / 2 / layoutDivisor). For example,
         // cardWidth 20 and layoutDivisor 5 give 20 + 12 * 2 = 44, and on a 176-pixel screen the
@@ -2178,7 +2174,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // they hold tileCols and tileRows.
         for (this.lightLevel = 0; this.lightLevel < tileCols; ++this.lightLevel)
             for (this.brightnessLevel = 0; this.brightnessLevel < tileRows; ++this.brightnessLevel)
-                graphics.drawImage(this.coverImage, this.coverImage.getWidth() * this.lightLevel, this.coverImage.getHeight() * this.brightnessLevel, 20);
+                graphics.drawImage(this.coverImage, this.coverImage.getWidth() * this.lightLevel, this.coverImage.getHeight() * this.brightnessLevel, Graphics.LEFT | Graphics.TOP);
     }
 
     private void drawOverlay(Graphics graphics) {
@@ -2207,9 +2203,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // its width, so only its right half shows at listArrowRightX. The next pair shows only the left
             // half at listArrowLeftX.
             graphics.setClip(this.listArrowRightX, this.pauseCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-            graphics.drawImage(this.cursorImage, this.listArrowRightX - this.cursorImage.getWidth() / 2, this.pauseCursorY - this.cursorImage.getHeight() / 2, 20);
+            graphics.drawImage(this.cursorImage, this.listArrowRightX - this.cursorImage.getWidth() / 2, this.pauseCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             graphics.setClip(this.listArrowLeftX, this.pauseCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-            graphics.drawImage(this.cursorImage, this.listArrowLeftX - this.cursorImage.getWidth() * 0, this.pauseCursorY - this.cursorImage.getHeight() / 2, 20);
+            graphics.drawImage(this.cursorImage, this.listArrowLeftX - this.cursorImage.getWidth() * 0, this.pauseCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             for (int index = 10; index < 13; ++index) {
                 this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[index])) / 2, this.pauseMenuTop + this.rowSpacing * (index - 10), this.textTable.texts[index], false);
             }
@@ -2236,9 +2232,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // The right arrow uses the right half of cursorImage and the left arrow uses its left half,
         // the same split as the main menu.
         graphics.setClip((this.screenWidth + GameFont.stringWidth(this.textTable.texts[16])) / 2 + this.rowSpacing, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, (this.screenWidth + GameFont.stringWidth(this.textTable.texts[16])) / 2 + this.rowSpacing - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, (this.screenWidth + GameFont.stringWidth(this.textTable.texts[16])) / 2 + this.rowSpacing - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip((this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2 - this.rowSpacing - this.cursorImage.getWidth() / 3, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2 - this.cursorImage.getWidth() / 3 - this.rowSpacing - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, 20);
+        graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2 - this.cursorImage.getWidth() / 3 - this.rowSpacing - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2, this.mainMenuTop + this.rowSpacing, this.textTable.texts[16], false);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[17])) / 2, this.mainMenuTop + this.rowSpacing * 2, this.textTable.texts[17], false);
     }
