@@ -679,10 +679,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // at confirmTop, as in mode 1. Otherwise strings 63, 64, 65 and 98 are laid out from
             // pauseMenuTop.
             if (gameState.handNumber % 4 != 0) {
-                String modeLabel = textTable.texts[63];
-
-                font.drawString(g, (screenWidth - GameFont.stringWidth(modeLabel)) / 2,
-                        screenHeight / 5, modeLabel, false);
+                font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[63])) / 2,
+                        screenHeight / 5, textTable.texts[63], false);
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[64])) / 2,
                         pauseMenuTop + rowSpacing * 0, textTable.texts[64], false);
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2,
@@ -696,11 +694,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         pauseMenuTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
                 g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4 * gameState.passTarget, pauseMenuTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             } else {
-                String modeLabel = textTable.texts[66];
                 // The number's width is measured separately from the label's; their sum centers
                 // the combined string.
-                font.drawString(g, (screenWidth - GameFont.stringWidth(modeLabel) - GameFont.numberWidth(gameState.handNumber)) / 2,
-                        screenHeight / 5, modeLabel + gameState.handNumber, false);
+                font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[66]) - GameFont.numberWidth(gameState.handNumber)) / 2,
+                        screenHeight / 5, textTable.texts[66] + gameState.handNumber, false);
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[67])) / 2,
                         confirmTop + rowSpacing * 0, textTable.texts[67], false);
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2,
@@ -2467,7 +2464,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             System.out.println(new StringBuffer().append("cartes du joueur ").append(this.gameState.passTarget).append(" : ").toString());
                             System.out.print("[");
                             for (int n = 0; n < this.gameState.hands[this.gameState.passTarget].size(); ++n) {
-                                System.out.print(new StringBuffer().append(((Integer) this.gameState.hands[this.gameState.passTarget].elementAt(n)).toString()).append(";").toString());
+                                System.out.print(new StringBuffer().append(this.gameState.hands[this.gameState.passTarget].elementAt(n).toString()).append(";").toString());
                             }
                             System.out.println("]");
                             // The other player chooses its three cards before the player's cards
@@ -2477,13 +2474,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.firstReceivedCard = this.gameState.cardsToPass.elementAt(0);
                             this.secondReceivedCard = this.gameState.cardsToPass.elementAt(1);
                             this.thirdReceivedCard = this.gameState.cardsToPass.elementAt(2);
-                            System.out.println(new StringBuffer().append("Il donne les cartes : ").append(((Integer) this.firstReceivedCard).toString()).append(" / ").append(((Integer) this.secondReceivedCard).toString()).append(" / ").append(((Integer) this.thirdReceivedCard).toString()).toString());
+                            System.out.println(new StringBuffer().append("Il donne les cartes : ").append(this.firstReceivedCard.toString()).append(" / ").append(this.secondReceivedCard.toString()).append(" / ").append(this.thirdReceivedCard.toString()).toString());
                             System.out.print("[");
                             for (int n = 0; n < this.gameState.hands[this.gameState.passTarget].size(); ++n) {
-                                System.out.print(new StringBuffer().append(((Integer) this.gameState.hands[this.gameState.passTarget].elementAt(n)).toString()).append(";").toString());
+                                System.out.print(new StringBuffer().append(this.gameState.hands[this.gameState.passTarget].elementAt(n).toString()).append(";").toString());
                             }
                             System.out.println("]");
-                            System.out.println(new StringBuffer().append("Il recoit les cartes : ").append(((Integer) this.firstGivenCard).toString()).append(" / ").append(((Integer) this.secondGivenCard).toString()).append(" / ").append(((Integer) this.thirdGivenCard).toString()).toString());
+                            System.out.println(new StringBuffer().append("Il recoit les cartes : ").append(this.firstGivenCard.toString()).append(" / ").append(this.secondGivenCard.toString()).append(" / ").append(this.thirdGivenCard.toString()).toString());
                             this.gameState.hands[this.gameState.passTarget].addElement(this.firstGivenCard);
                             this.gameState.hands[this.gameState.passTarget].addElement(this.secondGivenCard);
                             this.gameState.hands[this.gameState.passTarget].addElement(this.thirdGivenCard);
@@ -2765,7 +2762,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     // A heart may be led only once hearts are broken or when the hand holds nothing else
     private boolean isLeadAllowed() {
         // An empty hand counts as all hearts, so any lead is allowed.
-        int i = 0;
         int onlyHearts = 1;
         for (int index = 0; index < gameState.player1Hand.size(); index++) {
             if (GameState.suitOf(gameState.player1Hand.elementAt(index)) != 1) {
@@ -3480,12 +3476,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // labels[0] becomes the three letters joined together, for example A, B, C
                         // gives "ABC".
                         gameState.labels[0] = gameState.letters[0] + "";
-                        StringBuffer buffer = new StringBuffer();
-                        String[] labels = gameState.labels;
-                        labels[0] = buffer.append(labels[0]).append(gameState.letters[1]).append("").toString();
-                        buffer = new StringBuffer();
-                        String[] labels2 = gameState.labels;
-                        labels2[0] = buffer.append(labels2[0]).append(gameState.letters[2]).append("").toString();
+                        gameState.labels[0] += gameState.letters[1];
+                        gameState.labels[0] += gameState.letters[2];
                     } else {
                         cursorIndex = 4;
 
@@ -3782,10 +3774,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     gameState.labels[0] = "";
 
                     for (int i = 0; i < 3; ++i) {
-                        StringBuffer buffer = new StringBuffer();
-                        String[] labels = gameState.labels;
-                        labels[0] = buffer.append(labels[0])
-                                .append(gameState.letters[i]).toString();
+                        gameState.labels[0] += gameState.letters[i];
                     }
                     if (gameState.selectedIndex == 1) {
                         hintLeft = GameFont.stringWidth(textTable.texts[32]);
@@ -3946,7 +3935,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         System.out.println("cartes du joueur "+(gameState.playerTurn%4)+" : ");
         System.out.print("[");
         for (int i=0; i<gameState.hands[gameState.playerTurn%4].size();i++) {
-            System.out.print(((Integer) gameState.hands[gameState.playerTurn%4].elementAt(i)).toString()+";");
+            System.out.print(gameState.hands[gameState.playerTurn%4].elementAt(i).toString()+";");
         }
         System.out.println("]");
         if (gameState.cardsOnTable==0) {
@@ -4045,14 +4034,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         //j'ai du pique
                                         System.out.println("J'ai du pique");
                                         //je regarde si j'ai du pique inférieur à la carte max sur la table
-                                        Integer max=gameState.highestSpadeOnTable();
                                         Integer jpm;
                                         // jpm is assigned inside the test: it is the seat's
                                         // highest spade under the highest spade on the table. A
                                         // value of -1 means every spade this seat holds beats the
                                         // table, so any spade it plays wins unless a later seat
                                         // goes higher.
-                                        if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,max)).intValue()==-1) {
+                                        if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                 //je n'ai pas de pique inférieur au plus grand
                                                 System.out.println("Je n'ai pas de pique inférieur au pique le plus grand sur la table");
                                                 // cardsPlayed 3 means this seat plays fourth and
@@ -4143,10 +4131,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 // higher.
                                                 System.out.println("J'ai du pique");
                                                 //je regarde si j'ai du pique inférieur à la carte max sur la table
-                                                Integer max=gameState.highestSpadeOnTable();
                                                 Integer jpm;
                                                 //Je n'ai pas de pique inférieur a celui la
-                                                if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,max)).intValue()==-1) {
+                                                if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                         System.out.println("Je n'ai pas de pique inférieur au pique le plus grand sur la table");
                                                         System.out.println("Je joue mon pique le plus faible");
                                                         // je joue mon pique le plus faible
@@ -4203,13 +4190,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 if  (gameState.heartOnTable) {
                                                                         System.out.println("Il y a du cœur sur la table");
                                                                         //je regarde si j'ai du pique inférieur à la carte max sur la table
-                                                                        Integer max=gameState.highestSpadeOnTable();
                                                                         Integer jpm;
                                                                         // No spade under the table's highest means the seat
                                                                         // wins the trick. It plays its strongest spade other
                                                                         // than the queen instead of giving the queen to
                                                                         // itself.
-                                                                        if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,max)).intValue()==-1) {
+                                                                        if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                                                 //je n'ai pas de pique inférieur au max je joue mon plus fort pique
                                                                                 //différent de la dame
                                                                                 Integer pf;
@@ -4333,10 +4319,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         //j'ai du coeur
                                         System.out.println("J'ai du coeur");
                                         //je regarde si j'ai du coeur inférieur au plus grand sur la table
-                                        Integer max=gameState.highestHeartOnTable();
                                         Integer jpm;
                                         //J'ai du coeur inférieur à celui la
-                                        if ((jpm=gameState.highestHeartBelow(gameState.playerTurn%4,max)).intValue()!=-1) {
+                                        if ((jpm=gameState.highestHeartBelow(gameState.playerTurn%4,gameState.highestHeartOnTable())).intValue()!=-1) {
                                                 //j'ai du coeur inférieur au plus grand
                                                 System.out.println("J'ai des cœur inférieur au cœur le plus grand sur la table");
                                                 //je bcl mais il faut que je joue mon coeur le plus grand
@@ -4405,10 +4390,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 //j'ai du carreau
                                                 System.out.println("J'ai du carreau");
                                                 //je regarde si j'ai du carreau inférieur au plus grand sur la table
-                                                Integer max=gameState.highestDiamondOnTable();
                                                 Integer jpm;
                                                 //J'ai du carreau inférieur à celui la
-                                                if ((jpm=gameState.highestDiamondBelow(gameState.playerTurn%4,max)).intValue()!=-1) {
+                                                if ((jpm=gameState.highestDiamondBelow(gameState.playerTurn%4,gameState.highestDiamondOnTable())).intValue()!=-1) {
                                                         //j'ai du carreau inférieur au plus grand
                                                         System.out.println("J'ai des carreaux inférieur au carreau le plus grand sur la table");
                                                         // Playing last with a diamond under the table's
@@ -4511,7 +4495,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 //j'ai du trefle
                                                 System.out.println("J'ai du Trefle");
                                                 //je regarde si j'ai du trefle inférieur au plus grand sur la table
-                                                Integer max=gameState.highestClubOnTable();
                                                 // Clubs (suit 2) follow the same rules as diamonds.
                                                 // A seat playing last stays under only when hearts
                                                 // or the queen are on the table. With no club under
@@ -4519,7 +4502,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 // last and the lowest club otherwise.
                                                 Integer jpm;
                                                 //J'ai du trefle inférieur à celui la
-                                                if ((jpm=gameState.highestClubBelow(gameState.playerTurn%4,max)).intValue()!=-1) {
+                                                if ((jpm=gameState.highestClubBelow(gameState.playerTurn%4,gameState.highestClubOnTable())).intValue()!=-1) {
                                                         //j'ai du trefle inférieur au plus grand
                                                         System.out.println("J'ai des Trefle inférieur au Trefle le plus grand sur la table");
                                                         if (gameState.cardsOnTable==3) {
@@ -6390,8 +6373,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         pauseItemCount = 3;
         screenState = 24;
         // Every later position is derived from these two sizes, so they must be read first.
-        screenWidth = ((Canvas) this).getWidth();
-        screenHeight = ((Canvas) this).getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
         ExlDameDePique.instance.pref.canvasHeight = screenHeight;
         // The top row of the footer band plus one. Example: height 208 and footer 20 give 189.
         ExlDameDePique.instance.pref.menuBottom = screenHeight - cardImage.getHeight() + 1;
