@@ -16,48 +16,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   private int dropStep = 45;
 
-  public int roundScore = 0;
-
-  public int totalScore = 0;
-
-  private int cardY;
-
-  private int targetX;
-
-  private int targetY;
-
-  private int startX;
-
-  private int startY;
-
-  private int deltaX;
-
-  private int deltaY;
-
-  private int moveStep;
-
-  private int moveCount;
-
-  private int trickX;
-
-  private int trickY;
-
-  private int trickCount;
-
-  private int trickIndex;
-
-  private Object currentCard;
-
-  private Object selectedCard;
-
-  private Object playedCard;
-
-  private Object lastCard;
-
-  private Object leadCard;
-
-  private Object winningCard;
-
   private int trickCard4X;
 
   private int trickCard4Y;
@@ -116,28 +74,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public int lineHeight;
 
-  public int textX;
-
-  public int textY;
-
-  public int boxX;
-
-  public int boxY;
-
-  public int boxWidth;
-
-  public int boxHeight;
-
-  public int listX;
-
-  public int listY;
-
-  public int listWidth;
-
-  public int listHeight;
-
-  public int rowCount;
-
   private int highlightX;
 
   private int iconX;
@@ -173,10 +109,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   private boolean running = true;
 
   private boolean inGame = false;
-
-  private boolean paused = false;
-
-  private boolean soundOn = false;
 
   public int mainMenuTop;
 
@@ -264,16 +196,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public int screenHeight;
 
-  private int footerOffset;
-
-  private int titleOffset;
-
-  private int scrollPosition = 0;
-
-  private int scrollTarget = 0;
-
-  private int scrollMax;
-
   public String hintTitle = "";
 
   public String hintText = "";
@@ -346,37 +268,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public int loopIndex;
 
-  public int loopCount;
-
   /**
    * One score per player, four slots.
    */
-  public int[] playerScores = new int[4];
-
-  public int roundCount = 0;
-
-  public int loserIndex;
-
-  public int highScore;
-
-  public int lowScore;
 
   public GameState gameState;
-    public int dealerIndex;
     public int cursorOffset;
     private int rowGapY;
     private int winnerIndex;
     private int arrowRightX;
     private int arrowLeftX;
     private int arrowY;
-    private Object lock;    public int offsetX2 = 0;
+    public int offsetX2 = 0;
     private int listRowHeight;
-    private Object background;
-    private Object incomingCard2;
-    private Object fontImage;
     public int cursorColumn;
     public int sliderFrameWidth;
-    public int cardsWon;
     public int helpLineCount;
     public int captureY;
     public int letterPadA;
@@ -386,43 +292,24 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private int singleRowTop;
   private int markerWidth;
   private int markerHeight;
-  private Object monitor;
 
   private static final int GAME_INACTIVE = 2;
   public int drawIndex;
-    private int scrollY;
-    private int panelX;
-    private int panelY;
-    private int panelWidth;
-    private int panelHeight;
     private Object firstGivenCard;
     private Object secondGivenCard;
     private Object thirdGivenCard;
     private Object firstReceivedCard;
     private Object secondReceivedCard;
     private Object thirdReceivedCard;
-    private int animationStep;
-    private int animationTimer;
-    private int pendingCard;
-    public int redScore;
     private boolean confirmPending = false;
     private boolean exitPending = false;
-    public int selectedIndex;
-    public int listOffset;
-    public int dealCount;
-    public int[] pieceCounts = new int[4];
-    public int bestCardValue;
     public int lightLevel;
     public int brightnessLevel;
     private int boardLeft;
     private int lowestScore;
     private int playState;
-    private int boardCenterX;
     private int menuChoice;
-    private Object boardState;
-    public int buttonY;
     public int confirmChoice;
-    public int optionY;
     private int listIndex = 0;
     private int toggleIndex = 0;
     private int listCount;
@@ -437,7 +324,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     public int trickWinner;
     public int paramMenuIndex = 0;
-    public int errorColumn;
     public int columnCount;
     public int bottomRowIndex;
     private int aiMoveTo;
@@ -446,20 +332,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     // Étape de recherche de carte des joueurs 1, 2 et 3
     private int cellWidth;
     private int cellHeight;
-    private int tickCount;
-    private int delayCount;
     private int handOffset;
-    private int offsetY;
-    private Object pendingObject;
-    private Object cachedObject;
-    public int blackScore;    public int canvasState = 0;
-    private Object syncLock;
+    public int canvasState = 0;
     private int cardX;
     public int choiceIndex;
     private int sixthWidth;
     private int sixthHeight;
-	private Object secondLock;
-    public int screenSlot = 0;
 
   public GameCanvas() {
     try {

@@ -125,7 +125,6 @@ public class GameState {
   public boolean dealing;
   public boolean canSelect;
   public boolean isLocked;
-  public boolean animating;
   public boolean busy;
   public boolean sliding;
   public boolean placing = true;
