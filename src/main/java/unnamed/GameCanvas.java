@@ -404,7 +404,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         drawDialog(graphics);
       }
       if (gameState.showOverlay) {
-        drawOverlay(graphics);
+        drawPauseMenu(graphics);
       }
     } else {
       graphics.setColor(2515378);
@@ -441,7 +441,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       if (screenState == 24) {
         drawSplash(graphics);
       } else if (screenState == 23) {
-        drawLogo(graphics);
+        drawLanguageMenu(graphics);
       } else if (screenState == 0) {
         // Centres the title in the header band. With a 30-pixel tile, a header offset of 20 and a
         // 24-pixel title, y is 13.
@@ -451,27 +451,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       } else if (screenState == 1) {
         graphics.drawImage(titleImage, (screenWidth - titleImage.getWidth()) / 2,
             (backgroundTile.getHeight() + headerOffset - titleImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
-        drawLevelMenu(graphics);
+        drawResumeQuestion(graphics);
       } else if (screenState == 2) {
         graphics.drawImage(titleImage, (screenWidth - titleImage.getWidth()) / 2,
             (backgroundTile.getHeight() + headerOffset - titleImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
-        drawPlayersMenu(graphics);
+        drawGameSetup(graphics);
       } else if (screenState == 4) {
-        drawScores(graphics);
+        drawStatistics(graphics);
       } else if (screenState == 6) {
         graphics.drawImage(titleImage, (screenWidth - titleImage.getWidth()) / 2,
             (backgroundTile.getHeight() + headerOffset - titleImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
-        drawOptions(graphics);
+        drawQuitQuestion(graphics);
       } else if (screenState == 7) {
-        drawHelp(graphics);
+        drawOptions(graphics);
       } else if (screenState == 9) {
-        drawAbout(graphics);
+        drawResetQuestion(graphics);
       } else if (screenState == 10) {
-        drawConfirm(graphics);
+        drawAbout(graphics);
       } else if (screenState == 11) {
-        drawLanguageMenu(graphics);
-      } else if (screenState == 8) {
         drawRules(graphics);
+      } else if (screenState == 8) {
+        drawAbandonQuestion(graphics);
       }
     }
     // Soft keys are painted last on every screen so they stay above the game, dialog and menus.
@@ -852,7 +852,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints a scrolling text page that shows visibleLines lines starting at line scrollLine, with up
      * and down arrows only where more lines exist.
      */
-    private void drawLanguageMenu(Graphics graphics) {
+    private void drawRules(Graphics graphics) {
         // The title is centred vertically in the band of height backgroundTile height plus
         // headerOffset. The other screens use the same formula.
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[26])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[26], false);
@@ -881,7 +881,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints text 24 as the title, then seven centred rows of texts 83 to 89, starting at listTextTop
      * and spaced by listRowHeight.
      */
-    private void drawConfirm(Graphics graphics) {
+    private void drawAbout(Graphics graphics) {
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[24])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[24], false);
 
         for(int i = 0; i < 7; ++i) {
@@ -894,7 +894,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints text 20 as the title, then every wrapped line of text 23 from line 0, with no
      * scrolling window.
      */
-    private void drawAbout(Graphics graphics) {
+    private void drawResetQuestion(Graphics graphics) {
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[20])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[20], false);
         this.font.drawLines(graphics, this.headerOffset, this.textBlockTop, this.textWidth, 0, GameFont.countLines(this.screenWidth, this.textTable.texts[23]), this.textTable.texts[23]);
     }
@@ -903,7 +903,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints texts 47, 16 and 17 on consecutive rows from subMenuTop. Two frames of cursorImage are
      * placed at toggleArrowRightX and toggleArrowLeftX on the choiceCursorY row.
      */
-    private void drawRules(Graphics graphics) {
+    private void drawAbandonQuestion(Graphics graphics) {
         graphics.setColor(16777215);
         graphics.drawImage(this.titleImage, (this.screenWidth - this.titleImage.getWidth()) / 2, (this.backgroundTile.getHeight() + this.headerOffset - this.titleImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[47])) / 2, this.subMenuTop, this.textTable.texts[47], false);
@@ -922,7 +922,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints text 20 as the title, texts 18 and 19 as rows from sliderMenuTop, and two card frames on
      * the yesNoCursorY row.
      */
-    private void drawHelp(Graphics graphics) {
+    private void drawOptions(Graphics graphics) {
         graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         graphics.setColor(16777215);
         // The second setClip replaces the full-screen one just before it.
@@ -943,7 +943,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * on the optionsCursorY row. The left frame is placed relative to the centred width of
      * languageNames[1].
      */
-    private void drawLogo(Graphics graphics) {
+    private void drawLanguageMenu(Graphics graphics) {
         graphics.setClip(this.toggleArrowRightX, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
         graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip((this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
@@ -986,7 +986,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints texts 15, 22, 16 and 17 on four consecutive rows from startMenuTop, with card frames on
      * the choiceCursorY row.
      */
-    private void drawLevelMenu(Graphics graphics) {
+    private void drawResumeQuestion(Graphics graphics) {
         graphics.setColor(16777215);
         graphics.setClip(this.toggleArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
         graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
@@ -1004,10 +1004,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Paints the in-game HUD. Every element except the centred titles, the bottom text and the
+     * Paints the game setup screen. Every element except the centred titles, the bottom text and the
      * banner moves horizontally with offsetX2.
      */
-    private void drawPlayersMenu(Graphics graphics) {
+    private void drawGameSetup(Graphics graphics) {
         // When singleKeyMode is set, text 57 is shown as a banner at singleRowTop, framed by coloured lines
         // one and two pixels outside the text. Texts 30 and the currentLabel line are then left
         // out.
@@ -1124,10 +1124,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Paints the score table in three equal columns: names, values and levels. Each column's
+     * Paints the statistics in three equal columns: names, win percentages and wins. Each column's
      * content is centred within screenWidth / 3.
      */
-    private void drawScores(Graphics graphics) {
+    private void drawStatistics(Graphics graphics) {
         graphics.setColor(16777215);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[13])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[13], false);
         // The headers sit counter2 pixels above captureY, while the entries start one rowSpacing
@@ -2052,7 +2052,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 graphics.drawImage(this.coverImage, this.coverImage.getWidth() * this.lightLevel, this.coverImage.getHeight() * this.brightnessLevel, Graphics.LEFT | Graphics.TOP);
     }
 
-    private void drawOverlay(Graphics graphics) {
+    private void drawPauseMenu(Graphics graphics) {
         // The clip is reset to the full screen because the arrow drawing below narrows it to half
         // an image.
         graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
@@ -2100,7 +2100,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * rowSpacing beyond each side of text 16. The clip is left at the left arrow's rectangle on
      * return.
      */
-    private void drawOptions(Graphics graphics) {
+    private void drawQuitQuestion(Graphics graphics) {
         // 16777215 is 0xFFFFFF, white.
         graphics.setColor(16777215);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[33])) / 2, this.mainMenuTop, this.textTable.texts[33], false);
@@ -2138,33 +2138,33 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // confirm or exit prompt pending, such keys are dropped here.
             if (!this.gameState.showOverlay) {
                 if (this.screenState == 0) {
-                    this.navigateModeMenu(keyCode, gameAction);
+                    this.handleMainMenuKey(keyCode, gameAction);
                 } else if (this.screenState == 2) {
                     if (!this.singleKeyMode) {
-                        this.handleKeyPress(keyCode, gameAction);
+                        this.handleSetupKey(keyCode, gameAction);
                     }
                 } else if (this.screenState == 6) {
-                    this.handleSettingsKey(keyCode, gameAction);
+                    this.handleQuitQuestionKey(keyCode, gameAction);
                 } else if (this.screenState == 23) {
-                    this.moveCursor(keyCode, gameAction);
+                    this.handleLanguageKey(keyCode, gameAction);
                 } else if (this.screenState == 7) {
-                    this.navigateSelection(keyCode, gameAction);
+                    this.handleOptionsKey(keyCode, gameAction);
                 } else if (this.screenState == 1) {
-                    this.navigateOptions(keyCode, gameAction);
+                    this.handleResumeQuestionKey(keyCode, gameAction);
                 } else if (this.screenState == 11) {
                     this.adjustScrollPosition(keyCode, gameAction);
                 } else if (this.screenState == 8) {
-                    this.toggleSelection(keyCode, gameAction);
+                    this.handleAbandonQuestionKey(keyCode, gameAction);
                 } else if (this.screenState == 3) {
                     this.processCardInput(keyCode, gameAction);
                     // These flags are read after processCardInput, so they reflect any change that
                     // call made during the same key press.
                     if (this.gameState.messageId == 2 && this.gameState.dialogOpen) {
-                        this.adjustCardCount(keyCode, gameAction);
+                        this.scrollScoreTable(keyCode, gameAction);
                     }
                 }
             } else if (this.gameState.showOverlay && !this.exitPending && !this.confirmPending) {
-                this.navigateCards(keyCode, gameAction);
+                this.handlePauseMenuKey(keyCode, gameAction);
             }
             // The hint labels are refreshed after every handled key unless canUndo is set.
             if (!this.canUndo) {
@@ -2208,7 +2208,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
             } else if (this.gameState.messageId == 6) {
-                this.handleMenuKey(keyCode, gameAction);
+                this.handleGameOverKey(keyCode, gameAction);
             }
             // FIRE and the 5 key wait while the cards of a finished trick settle, so no card is
             // played into a trick that is already over.
@@ -2255,7 +2255,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
                     }
                     // In phase 6 the confirm state is kept, so later keys keep going to
-                    // handleMenuKey.
+                    // handleGameOverKey.
                     if (this.gameState.messageId != 6) {
                         this.gameState.dialogOpen = false;
                         this.hasPendingSave = false;
@@ -2462,7 +2462,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     // Keys: 8 or DOWN moves down, 2 or UP moves up, 5 or FIRE selects
-    private void handleMenuKey(int keyCode, int gameAction) {
+    private void handleGameOverKey(int keyCode, int gameAction) {
         // menuChoice wraps between 0 and 1. The arrows sit a quarter arrow width from each side of
         // the centred label. The area below the top fifth is split into five rows, with choice 0
         // on row 3 and choice 1 on row 4.
@@ -2975,12 +2975,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void navigateCards(int keyCode, int gameAction) {
+    private void handlePauseMenuKey(int keyCode, int gameAction) {
         listCount = pauseItemCount;
         if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
             if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
                 if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
-                    handleFireAction();
+                    selectPauseMenuItem();
                 }
                 return;
             }
@@ -3008,7 +3008,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         listArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10 + listIndex])) / 2 - rowSpacing * 4 / 3;
     }
 
-    private void toggleSelection(int keyCode, int gameAction) {
+    private void handleAbandonQuestionKey(int keyCode, int gameAction) {
         // Up and down both swap the cursor between the base row (choice 1) and the row above
         // (choice 2).
         if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
@@ -3059,7 +3059,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void adjustCardCount(int keyCode, int gameAction) {
+    private void scrollScoreTable(int keyCode, int gameAction) {
         if (gameAction != Canvas.UP && keyCode != KEY_NUM2) {
             // For roundNumber 10, down stops at scoreScroll 6.
             if ((gameAction == Canvas.DOWN || keyCode == KEY_NUM8) && gameState.handNumber - scoreScroll != 4) {
@@ -3071,11 +3071,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void navigateOptions(int keyCode, int gameAction) {
+    private void handleResumeQuestionKey(int keyCode, int gameAction) {
         if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
             if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
                 if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
-                    confirmStartChoice();
+                    answerResumeQuestion();
                 }
                 return;
             }
@@ -3109,7 +3109,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
     }
 
-    private void navigateSelection(int keyCode, int gameAction) {
+    private void handleOptionsKey(int keyCode, int gameAction) {
         if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
             if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
                 if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
@@ -3151,12 +3151,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Handles the main menu. 8/DOWN and 2/UP move the selection with wrap-around, and optionsCursorY
+     * Handles the language list. 8/DOWN and 2/UP move the selection with wrap-around, and optionsCursorY
      * moves by rowSpacing with it. 5/FIRE either lays out the sub-list (when firstTurn is true) or
      * switches to screenState 7.
      */
-    private void moveCursor(int dk, int ga) {
-        // listRows is reused here as the menu row count for the wrap tests. handleKeyPress
+    private void handleLanguageKey(int dk, int ga) {
+        // listRows is reused here as the menu row count for the wrap tests. handleSetupKey
         // overwrites it with its own row counts, so its value does not carry over between the two.
         listRows = optionItemCount;
 
@@ -3244,11 +3244,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Parameter screen. With editing false, cursorIndex is the focused row, and up/down/left/right
+     * Game setup screen. With editing false, cursorIndex is the focused row, and up/down/left/right
      * move between rows or change the row's value. With editing true, aiMoveTo picks one of three
      * letters, and up/down cycle that letter through A to Z.
      */
-    private void handleKeyPress(int dk, int ga) {
+    private void handleSetupKey(int dk, int ga) {
 
         System.out.println("[cptParamMenu] : " + paramMenuIndex);
         if (editing == false) {
@@ -5683,8 +5683,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     }
 
-    // Exit dialog: up/down toggles the choice, fire confirms it.
-    private void handleSettingsKey(int keyCode, int action) {
+    // Quit question: up/down toggles the choice, fire confirms it.
+    private void handleQuitQuestionKey(int keyCode, int action) {
         if ((keyCode == KEY_NUM8) || (action == Canvas.DOWN)) {
             // Up and down do the same thing. There are only two rows, choiceBaseY and one
             // rowSpacing above it, so either key flips between them.
@@ -5717,7 +5717,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void navigateModeMenu(int keyCode, int action) {
+    private void handleMainMenuKey(int keyCode, int action) {
         if ((keyCode == KEY_NUM8) || (action == Canvas.DOWN)) {
             gameState.selectedIndex++;
             // These are the left and right edges of the highlight around the label at
@@ -5756,9 +5756,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
 
         } else if ((keyCode == KEY_NUM5) || (action == Canvas.FIRE)) {
-            // selectScreen runs before cursorColumn is set; only items 0 and 1 change
+            // openMainMenuItem runs before cursorColumn is set; only items 0 and 1 change
             // cursorColumn.
-            selectScreen();
+            openMainMenuItem();
             if (gameState.selectedIndex == 0) {
                 dirty = false;
                 cursorColumn = 1;
@@ -5772,7 +5772,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     // Fire pressed in the pause menu: resume, or ask for confirmation of the other entries.
-    private void handleFireAction() {
+    private void selectPauseMenuItem() {
         // The chosen entry is found by comparing the cursor y with each row's y, so pauseCursorY
         // must hold exactly pauseMenuTop + k * rowSpacing + textOffsetY. Row 0 resumes, row 1 asks to
         // restart, and any other value asks to leave.
@@ -5981,10 +5981,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             } else if (message.equals(textTable.texts[7]) && screenState == 0) {
                 System.out.println("C");
-                selectScreen();
+                openMainMenuItem();
             } else if (message.equals(textTable.texts[7]) && screenState == 1) {
                 System.out.println("D");
-                confirmStartChoice();
+                answerResumeQuestion();
             } else if (message.equals(textTable.texts[21])) {
                 editing = false;
                 listRows = introItemCount;
@@ -6159,7 +6159,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (message.equals(textTable.texts[7])) {
 
-                handleFireAction();
+                selectPauseMenuItem();
             }
             // Answers the restart question raised from row 1 of the pause menu. The round restarts
             // from round and trick 1, and the cards are dealt again.
@@ -6479,7 +6479,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 + ((screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 - cursorImage.getWidth() / 2) / 2;
     }
 
-    private void confirmStartChoice() {
+    private void answerResumeQuestion() {
         // Cursor en la primera opción: se abre la pantalla de configuración
         if (choiceCursorY == choiceBaseY - rowSpacing) {
             listRows = listItemCount;
@@ -6499,7 +6499,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.nextPhase();
     }
 
-    private void selectScreen() {
+    private void openMainMenuItem() {
         firstTurn = false;
         popupVisible = false;
         // Each phase maps to one screen. A phase not tested here leaves screen unchanged.
@@ -6579,7 +6579,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             }
             else if (screenState == 23) {
-                // firstTurn is true from initLayout until selectScreen runs.
+                // firstTurn is true from initLayout until openMainMenuItem runs.
                 if (firstTurn) hintText = textTable.texts[6];
                 else hintText = textTable.texts[8];
                 hintTitle = textTable.texts[7];
