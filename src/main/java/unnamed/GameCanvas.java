@@ -385,12 +385,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   void resetState() {
     resetScores();
     inGame = false;
-    updateHint();
+    updateSoftKeyLabels();
   }
 
   // The cards of the bots start at their own edge of the table.
   void initCards() {
-    resetPositions();
+    resetBotCardPositions();
   }
 
   public final void paint(Graphics graphics) {
@@ -1158,29 +1158,29 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Later calls paint over earlier ones, so this order sets the layering: background, logo
-     * frame, slots, ordered stacks, and paintStacks on top.
+     * frame, slots, ordered stacks, and drawHands on top.
      */
     private void drawGame(Graphics graphics) {
         graphics.setColor(38, 97, 178);
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-        this.drawLogoFrame(graphics);
+        this.drawTableBackground(graphics);
         // Slots are drawn only while they are visible and stage is below 13.
         if (this.gameState.dealing && this.gameState.handSize < 13) {
-            this.drawSlots(graphics);
+            this.drawDealAnimation(graphics);
         }
 
         if (this.gameState.turnActive) {
-            this.drawStacksInOrder(graphics);
+            this.drawTrickCards(graphics);
         }
 
-        this.paintStacks(graphics);
+        this.drawHands(graphics);
     }
 
   /**
    * Draws the right, left and top stacks, then the hand row. drawIndex is a field, so after a
    * normal return it holds the end value of the hand loop.
    */
-  private void paintStacks(Graphics graphics) {
+  private void drawHands(Graphics graphics) {
     {
       // Any exception in here, such as a zero cardSpacingUnit or a slot past the end of slotCards,
       // is printed and ends this method's drawing for the frame.
@@ -1279,21 +1279,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // first. Levels above 4 draw none.
             if (!gameState.isLocked && gameState.passCount <= 4) {
               if (drawIndex == gameState.firstMarkedIndex) {
-                drawHintMarker1(graphics);
+                drawPickMarker1(graphics);
               }
             
               if (drawIndex == gameState.secondMarkedIndex) {
-                drawHintMarker2(graphics);
+                drawPickMarker2(graphics);
               }
             
               if (drawIndex == gameState.thirdMarkedIndex) {
-                drawHintMarker3(graphics);
+                drawPickMarker3(graphics);
               }
             
               // The active arrow shows only for levels 0 to 2, and only while markerHidden is
               // false.
               if (drawIndex == gameState.cursorIndex && gameState.passCount < 3 && !gameState.cardPlayed) {
-                drawActiveMarker(graphics);
+                drawCursorMarker(graphics);
               }
             }
           }
@@ -1411,7 +1411,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
    * 2. arrowsImage frames are markerWidth wide. Level 0 shows frame 1, level 1 frame 0, level 2
    * frame 2, and other levels show nothing.
    */
-  private void drawActiveMarker(Graphics graphics) {
+  private void drawCursorMarker(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(0, 255, 0);
     gameState.markerX = gameState.handStartX + cardSpacing * gameState.cursorIndex + (cardWidth / 2 - markerWidth) / 2;
@@ -1448,7 +1448,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
    * Hint arrow positioned from slotIndexA. Below level 4 it shows frame 1 of the top row. Level 4
    * shifts the sheet up markerHeight to show the same frame from the second row.
    */
-  private void drawHintMarker1(Graphics graphics) {
+  private void drawPickMarker1(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(255, 255, 255);
     gameState.slotAX = gameState.handStartX + cardSpacing * gameState.firstPickIndex +
@@ -1476,7 +1476,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   /**
    * Hint arrow positioned from slotIndexB. It uses frame 0, from the second row at level 4.
    */
-  private void drawHintMarker2(Graphics graphics) {
+  private void drawPickMarker2(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(255, 255, 255);
     gameState.slotBX = gameState.handStartX + cardSpacing * gameState.secondPickIndex + (cardWidth / 2 - markerWidth) / 2;
@@ -1502,7 +1502,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   /**
    * Hint arrow positioned from slotIndexC. It uses frame 2, from the second row at level 4.
    */
-  private void drawHintMarker3(Graphics graphics) {
+  private void drawPickMarker3(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(255, 255, 255);
     gameState.slotCX = gameState.handStartX + cardSpacing * gameState.thirdPickIndex + (cardWidth / 2 - markerWidth) / 2;
@@ -1526,40 +1526,40 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }  
 
   // Draws the four columns, starting with the one given by the turn phase
-  private void drawStacksInOrder(Graphics graphics) {
+  private void drawTrickCards(Graphics graphics) {
     // Columns painted later cover earlier ones, so the phase decides which column lies on top. For
     // example, phase 1 ends with column one. A negative turnPhase leaves a negative remainder and
     // draws nothing.
     switch (gameState.turnStart % 4) {
       case 0 :
-        drawColumnOne(graphics);
-        drawColumnTwo(graphics);
-        drawColumnThree(graphics);
-        drawColumnFour(graphics);
+        drawPlayer1Card(graphics);
+        drawPlayer2Card(graphics);
+        drawPlayer3Card(graphics);
+        drawPlayer4Card(graphics);
         break;
       case 1 :
-        drawColumnTwo(graphics);
-        drawColumnThree(graphics);
-        drawColumnFour(graphics);
-        drawColumnOne(graphics);
+        drawPlayer2Card(graphics);
+        drawPlayer3Card(graphics);
+        drawPlayer4Card(graphics);
+        drawPlayer1Card(graphics);
         break;
       case 2 :
-        drawColumnThree(graphics);
-        drawColumnFour(graphics);
-        drawColumnOne(graphics);
-        drawColumnTwo(graphics);
+        drawPlayer3Card(graphics);
+        drawPlayer4Card(graphics);
+        drawPlayer1Card(graphics);
+        drawPlayer2Card(graphics);
         break;
       case 3 :
-        drawColumnFour(graphics);
-        drawColumnOne(graphics);
-        drawColumnTwo(graphics);
-        drawColumnThree(graphics);
+        drawPlayer4Card(graphics);
+        drawPlayer1Card(graphics);
+        drawPlayer2Card(graphics);
+        drawPlayer3Card(graphics);
         break;
     }
   }
 
   //Stack 1
-  private void drawColumnOne(Graphics graphics) {
+  private void drawPlayer1Card(Graphics graphics) {
     // Nothing is drawn while gameMode equals GAME_INACTIVE. Each column card gets the first board
     // frame, rank glyphs in two corners and two pips.
     if (gameState.messageId != GAME_INACTIVE) {
@@ -1638,7 +1638,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
   //Stack 2
-  private void drawColumnTwo(Graphics graphics) {
+  private void drawPlayer2Card(Graphics graphics) {
     if (gameState.messageId != GAME_INACTIVE) {
       graphics.setClip(gameState.player2CardX, gameState.player2CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
@@ -1714,7 +1714,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
   //Stack 3
-  private void drawColumnThree(Graphics graphics) {
+  private void drawPlayer3Card(Graphics graphics) {
     if (gameState.messageId != GAME_INACTIVE) {
       graphics.setClip(gameState.player3CardX, gameState.player3CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
@@ -1791,7 +1791,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
   //Stack 4
-  private void drawColumnFour(Graphics graphics) {
+  private void drawPlayer4Card(Graphics graphics) {
     if (gameState.messageId != GAME_INACTIVE) {
       graphics.setClip(gameState.player4CardX, gameState.player4CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
@@ -1871,7 +1871,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
    * Draws the card at screen centre and four more at their moving positions in the second board
    * frame. The one at (trickCard4X, trickCard4Y) is painted last and lies on top.
    */
-  private void drawSlots(Graphics graphics) {
+  private void drawDealAnimation(Graphics graphics) {
     // Centres a half-width card: x = screenWidth / 2 - cardWidth / 4.
     graphics.setClip(screenWidth / 2 - cardWidth / 4,
       screenHeight / 2 - cardHeight / 2,
@@ -1965,7 +1965,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * 1–2 pixel edges of the first layers stay visible as borders, so reordering the calls changes
      * the outlines.
      */
-    private void drawLogoFrame(Graphics graphics) {
+    private void drawTableBackground(Graphics graphics) {
         // The logo is drawn first, so the bands cover it wherever they overlap.
         graphics.drawImage(this.logoImage, (this.screenWidth - this.logoImage.getWidth()) / 2, (this.screenHeight - this.logoImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setColor(29, 78, 144);
@@ -2131,7 +2131,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             return;
         }
         // Any exception raised while handling a key is swallowed. The key is then lost and
-        // updateHint is skipped for that press.
+        // updateSoftKeyLabels is skipped for that press.
         try {
             int gameAction = this.getGameAction(keyCode);
             // While the in-game menu is open it takes every key, whatever screenState is. With a
@@ -2168,7 +2168,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             // The hint labels are refreshed after every handled key unless canUndo is set.
             if (!this.canUndo) {
-                this.updateHint();
+                this.updateSoftKeyLabels();
             }
         } catch (Exception ex) {
         }
@@ -2237,7 +2237,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // Any level outside 0..4 leaves m at -1. Any score of zero or more reaches
                         // that, so the round is scored.
                         if (this.gameState.player1Score >= m || this.gameState.player2Score >= m || this.gameState.player3Score >= m || this.gameState.player4Score >= m) {
-                            this.scoreRound();
+                            this.decideGameWinner();
                         } else {
                             // handNumber is raised before the mapping, so passTarget is chosen for
                             // the coming hand: 1→1, 2→3, 3→2, and 0→0 (no exchange).
@@ -2251,7 +2251,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             } else if (this.gameState.handNumber % 4 == 3) {
                                 this.gameState.passTarget = 2;
                             }
-                            this.startNewGame();
+                            this.dealNewHand();
                         }
                     }
                     // In phase 6 the confirm state is kept, so later keys keep going to
@@ -2440,7 +2440,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void startNewGame() {
+    private void dealNewHand() {
         System.out.println("Charger nouvelle partie");
         gameState.dealCards();
         playState = 0;
@@ -2472,10 +2472,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // Scores are reset before both a new game and continuing.
                     resetScores();
                     if (menuChoice == 0) {
-                        startNewGame();
+                        dealNewHand();
                         return;
                     }
-                    continueGame();
+                    leaveFinishedGame();
                 }
             } else {
                 menuChoice--;
@@ -2737,7 +2737,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (((Integer) gameState.player2Hand.elementAt(i)).intValue() == 26) {
                 gameState.player2Opens = true;
                 gameState.playerTurn = 1;
-                recordChoice((Integer) gameState.player2Hand.elementAt(i));
+                placeBotCard((Integer) gameState.player2Hand.elementAt(i));
                 gameState.leadCard = gameState.player2Card;
                 gameState.openingPlayer = 1;
                 gameState.humanHasOpeningCard = false;
@@ -2747,7 +2747,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (((Integer) gameState.player3Hand.elementAt(i)).intValue() == 26) {
                 gameState.player3Opens = true;
                 gameState.playerTurn = 2;
-                recordChoice((Integer) gameState.player3Hand.elementAt(i));
+                placeBotCard((Integer) gameState.player3Hand.elementAt(i));
                 gameState.leadCard = gameState.player3Card;
                 gameState.openingPlayer = 2;
                 gameState.humanHasOpeningCard = false;
@@ -2759,7 +2759,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 gameState.openingPlayer = 3;
                 gameState.humanHasOpeningCard = false;
                 gameState.playerTurn = 3;
-                recordChoice((Integer) gameState.player4Hand.elementAt(i));
+                placeBotCard((Integer) gameState.player4Hand.elementAt(i));
                 gameState.leadCard = gameState.player4Card;
             }
         }
@@ -2768,7 +2768,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     // The lowest total score wins the game; equal lowest scores are a tie
-    private void scoreRound() {
+    private void decideGameWinner() {
         // Tie data is reset each call, so tieCount indexes tiedPlayers from zero.
         gameState.tie = false;
         gameState.tieCount = 0;
@@ -3190,7 +3190,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             textTable.load(gameState.language);
             initMenus();
-            clearInputText();
+            clearSoftKeyLabels();
             return;
 
         } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
@@ -3215,7 +3215,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             textTable.load(gameState.language);
             initMenus();
-            clearInputText();
+            clearSoftKeyLabels();
             return;
 
         } else if ((dk == KEY_NUM5) || ga == Canvas.FIRE) {
@@ -3409,7 +3409,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             else if (cursorIndex == 1) {
                 if (dk == KEY_NUM4 || ga == Canvas.LEFT) {
                     gameState.scoreLimitLevel -= 1;
-                    updateOptionLabel();
+                    updateScoreLimitLabel();
                     if (gameState.scoreLimitLevel < 0) {
                         gameState.scoreLimitLevel = 4;
                         labelX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
@@ -3419,7 +3419,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 } else if (dk == KEY_NUM6 || ga == Canvas.RIGHT) {
                     gameState.scoreLimitLevel += 1;
-                    updateOptionLabel();
+                    updateScoreLimitLabel();
                     if (gameState.scoreLimitLevel > 4) {
                         gameState.scoreLimitLevel = 0;
                         labelX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
@@ -3451,7 +3451,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 listRows = listItemCount;
                 if (dk == KEY_NUM8 || ga == Canvas.DOWN) {
                     cursorIndex += 1;
-                    updateMenuLayout(ga, dk);
+                    updateSetupHighlight(ga, dk);
 
                     if (cursorIndex >= listRows) {
                         cursorIndex = 0;
@@ -3467,7 +3467,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
                     cursorIndex -= 1;
-                    updateMenuLayout(ga, dk);
+                    updateSetupHighlight(ga, dk);
 
                     if (cursorIndex < 0) {
                         cursorIndex = 3;
@@ -3565,7 +3565,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 listRows = extraItemCount;
                 if (dk == KEY_NUM8 || ga == Canvas.DOWN) {
                     cursorIndex += 1;
-                    updateMenuLayout(ga, dk);
+                    updateSetupHighlight(ga, dk);
 
                     if (cursorIndex == 4) {
                         scoreCursorY = screenHeight - backgroundTile.getHeight() + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY;
@@ -3591,7 +3591,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
                     cursorIndex -= 1;
-                    updateMenuLayout(ga, dk);
+                    updateSetupHighlight(ga, dk);
 
                     if (cursorIndex == 4) {
                         dirty = true;
@@ -3757,7 +3757,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Records a played value. choiceIndex % 4 gives 1, 2 or 3 to fill choice1..choice3, and 0
      * fills none. choixCourant must not be null. Every value is appended to choices.
      */
-    private void recordChoice(Integer choixCourant) {
+    private void placeBotCard(Integer choixCourant) {
         switch (gameState.playerTurn % 4) {
             case 1:
                 gameState.player2Card = choixCourant;
@@ -3785,14 +3785,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 	
     /**
      * Chooses one card for the seat playerTurn%4 by a fixed decision tree and passes it to
-     * recordChoice. The seat is always taken modulo 4, so playerTurn may count past 3. A seat that
+     * placeBotCard. The seat is always taken modulo 4, so playerTurn may count past 3. A seat that
      * leads first empties trickCards. A seat that follows reads the led suit from
      * trickCards.firstElement(), so a nonzero cardsPlayed must mean the trick holds a card;
      * Vector.firstElement throws on an empty vector. If the led suit is none of 0 to 3, the method
      * returns without playing, and trickCards is left as it was.
      */
-    private void playCard2() {
-        // Every branch of the tree assigns this before recordChoice. The only path that leaves it
+    private void playBotCard() {
+        // Every branch of the tree assigns this before placeBotCard. The only path that leaves it
         // unassigned is the return taken for an unknown led suit.
         Integer Carte=null;
         // Only seats 1 to 3 are set here from their card lists. hands[0] is read as it already
@@ -4481,19 +4481,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
         }
 		// Reached only after a branch has set Carte; the unknown-suit path returns before this.
-		// Playing the chosen card is left entirely to recordChoice.
-		recordChoice(Carte);
+		// Playing the chosen card is left entirely to placeBotCard.
+		placeBotCard(Carte);
 	}
 
     
     /**
      * Picks the card choices for the player whose turn it is (playerTurn % 4 of 1, 2 or 3) by
      * scanning that player's hand one suit at a time. Suits are tried in a fixed fallback order,
-     * and recordChoice is called for every card of the first suit that has any. The order depends
+     * and placeBotCard is called for every card of the first suit that has any. The order depends
      * on the suit of currentCard when dealing is false, and on the active phase flag when dealing
      * is true.
      */
-    private void chooseCard() {
+    private void playEasyBotCard() {
         // Chaque étape cherche les cartes d'une autre couleur dans la main du joueur
         // courant, tant que l'étape précédente n'a rien trouvé.
 
@@ -4544,11 +4544,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // Stage 0 looks for cards of the same suit as the current card.
                     if (cellWidth == 0) {
                         
-                        // Every matching card in the hand is passed to recordChoice, not only the
+                        // Every matching card in the hand is passed to placeBotCard, not only the
                         // first. A hand with two suit-2 cards therefore makes two calls.
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 gameState.foundTwoP1 = true;
                             }
                         }
@@ -4564,7 +4564,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundZeroP1 = true;
                                 }
                             }
@@ -4582,7 +4582,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundThreeP1 = true;
                                 }
                             }
@@ -4598,7 +4598,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4613,7 +4613,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 gameState.foundTwoP2 = true;
                             }
                         }
@@ -4625,7 +4625,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundZeroP2 = true;
                                 }
                             }
@@ -4638,7 +4638,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundThreeP2 = true;
                                 }
                             }
@@ -4651,7 +4651,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4666,7 +4666,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                        
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 gameState.foundTwoP3 = true;
                             }
                         }
@@ -4678,7 +4678,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundZeroP3 = true;
                                 }
                             }
@@ -4691,7 +4691,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundThreeP3 = true;
                                 }
                             }
@@ -4704,7 +4704,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4721,7 +4721,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellWidth == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 gameState.foundZeroP1 = true;
                             }
                         }
@@ -4733,7 +4733,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundTwoP1 = true;
                                 }
                             }
@@ -4746,7 +4746,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundThreeP1 = true;
                                 }
                             }
@@ -4757,7 +4757,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4768,7 +4768,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellHeight == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 gameState.foundZeroP2 = true;
                             }
                         }
@@ -4780,7 +4780,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundTwoP2 = true;
                                 }
                             }
@@ -4793,7 +4793,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundThreeP2 = true;
                                 }
                             }
@@ -4806,7 +4806,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4819,7 +4819,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (boardLeft == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 gameState.foundZeroP3 = true;
                             }
                         }
@@ -4831,7 +4831,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundTwoP3 = true;
                                 }
                             }
@@ -4844,7 +4844,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundThreeP3 = true;
                                 }
                             }
@@ -4857,7 +4857,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4871,7 +4871,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellWidth == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 // In this branch the One flag is what gates stage 1.
                                 gameState.foundOneP1 = true;
                             }
@@ -4884,7 +4884,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundOneP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundZeroP1 = true;
                                 }
                             }
@@ -4897,7 +4897,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundTwoP1 = true;
                                 }
                             }
@@ -4912,7 +4912,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -4924,7 +4924,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellHeight == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 gameState.foundOneP2 = true;
                             }
                         }
@@ -4936,7 +4936,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundOneP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundZeroP2 = true;
                                 }
                             }
@@ -4949,7 +4949,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundTwoP2 = true;
                                 }
                             }
@@ -4962,7 +4962,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundThreeP2 = true;
                                 }
                             }
@@ -4976,7 +4976,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (boardLeft == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 gameState.foundOneP3 = true;
                             }
                         }
@@ -4988,7 +4988,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundOneP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundZeroP3 = true;
                                 }
                             }
@@ -5001,7 +5001,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundTwoP3 = true;
                                 }
                             }
@@ -5014,7 +5014,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundThreeP3 = true;
                                 }
                             }
@@ -5029,7 +5029,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellWidth == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 gameState.foundThreeP1 = true;
                             }
                         }
@@ -5041,7 +5041,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundOneP1 = true;
                                 }
                             }
@@ -5054,7 +5054,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundOneP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundZeroP1 = true;
                                 }
                             }
@@ -5071,7 +5071,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundTwoP1 = true;
                                 }
                             }
@@ -5084,7 +5084,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellHeight == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 gameState.foundThreeP2 = true;
                             }
                         }
@@ -5096,7 +5096,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundOneP2 = true;
                                 }
                             }
@@ -5109,7 +5109,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundOneP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundZeroP2 = true;
                                 }
                             }
@@ -5122,7 +5122,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundTwoP2 = true;
                                 }
                             }
@@ -5136,7 +5136,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (boardLeft == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 gameState.foundThreeP3 = true;
                             }
                         }
@@ -5148,7 +5148,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundOneP3 = true;
                                 }
                             }
@@ -5161,7 +5161,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundOneP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundZeroP3 = true;
                                 }
                             }
@@ -5174,7 +5174,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundTwoP3 = true;
                                 }
                             }
@@ -5200,10 +5200,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                     if (cellWidth == 0) {
                        // Stage 0 walks hand1 from the last index down to 0, so suit-2 cards reach
-                       // recordChoice in reverse hand order. The later stages walk forward.
+                       // placeBotCard in reverse hand order. The later stages walk forward.
                        for(int j = gameState.player2Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                               recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                               placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                gameState.foundTwoP1 = true;
                            }
                         }
@@ -5215,7 +5215,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundZeroP1 = true;
                                 }
                             }
@@ -5230,7 +5230,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundThreeP1 = true;
                                 }
                             }
@@ -5244,7 +5244,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5257,7 +5257,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // Player 2's stage 0 also walks backwards through hand2.
                         for (int j = gameState.player3Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                               recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                               placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                gameState.foundTwoP2 = true;
                            }
                         }
@@ -5269,7 +5269,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundZeroP2 = true;
                                 }
                             }
@@ -5283,7 +5283,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundThreeP2 = true;
                                 }
                             }
@@ -5297,7 +5297,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5310,7 +5310,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // Player 3's stage 0 walks forward, unlike players 1 and 2 in this phase.
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                               recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                               placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                gameState.foundTwoP3 = true;
                            }
                         }
@@ -5322,7 +5322,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundZeroP3 = true;
                                 }
                             }
@@ -5335,7 +5335,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundThreeP3 = true;
                                 }
                             }
@@ -5348,7 +5348,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5365,7 +5365,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellHeight == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 gameState.foundTwoP2 = true;
                             }
                         }
@@ -5377,7 +5377,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundZeroP2 = true;
                                 }
                             }
@@ -5390,7 +5390,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundThreeP2 = true;
                                 }
                             }
@@ -5403,7 +5403,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5415,7 +5415,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (boardLeft == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 gameState.foundTwoP3 = true;
                             }
                         }
@@ -5427,7 +5427,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundZeroP3 = true;
                                 }
                             }
@@ -5440,7 +5440,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundThreeP3 = true;
                                 }
                             }
@@ -5454,7 +5454,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5472,7 +5472,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellWidth == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                               recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                               placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                gameState.foundTwoP1 = true;
                            }
                         }
@@ -5484,7 +5484,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundZeroP1 = true;
                                 }
                             }
@@ -5498,7 +5498,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundThreeP1 = true;
                                 }
                             }
@@ -5512,7 +5512,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5524,7 +5524,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (boardLeft == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
-                               recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                               placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                gameState.foundTwoP3 = true;
                            }
                         }
@@ -5536,7 +5536,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundZeroP3 = true;
                                 }
                             }
@@ -5549,7 +5549,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                     gameState.foundThreeP3 = true;
                                 }
                             }
@@ -5562,7 +5562,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player4Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5580,7 +5580,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellWidth == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 gameState.foundTwoP1 = true;
                             }
                         }
@@ -5592,7 +5592,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundZeroP1 = true;
                                 }
                             }
@@ -5606,7 +5606,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                     gameState.foundThreeP1 = true;
                                 }
                             }
@@ -5619,7 +5619,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player2Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5631,7 +5631,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (cellHeight == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
-                                recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 gameState.foundTwoP2 = true;
                             }
                         }
@@ -5643,7 +5643,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundZeroP2 = true;
                                 }
                             }
@@ -5656,7 +5656,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                     gameState.foundThreeP2 = true;
                                 }
                             }
@@ -5669,7 +5669,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
-                                    recordChoice(((Integer)(gameState.player3Hand.elementAt(j))));
+                                    placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
                                 }
                             }
                         }
@@ -5677,7 +5677,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             }
 
-        // This runs on every path, after any recordChoice calls, including when no branch matched
+        // This runs on every path, after any placeBotCard calls, including when no branch matched
         // and nothing was recorded.
         checkCardEffects(gameState.leadCard);
 
@@ -5725,7 +5725,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // and 48 + 60 + 10 plus the arrow height.
             toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
             toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
-            updateCursorX();
+            updateMainMenuCursorY();
             // Wrap past the last item to the first.
             if (gameState.selectedIndex >= listRows) {
                 gameState.selectedIndex = 0;
@@ -5745,7 +5745,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
                 toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             }
-            updateCursorX();
+            updateMainMenuCursorY();
             if (gameState.selectedIndex < 0) {
                 // Wrap above the first item to the last.
                 gameState.selectedIndex = listRows - 1;
@@ -5799,7 +5799,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Picks label strings[41] to strings[45] for optionIndex 0 to 4 and places it; any other index
      * leaves all three fields unchanged.
      */
-    private void updateOptionLabel() {
+    private void updateScoreLimitLabel() {
         if (gameState.scoreLimitLevel == 0) {
             // The label follows the strings[30] text, three quarter-widths of the arrow image and
             // room for one digit. With 50, 40 and a 6-wide '1' that is 50 + 10 + 20 + 6 = 86, and
@@ -5831,7 +5831,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Must follow any change to selectedIndex or listTop so the cursor stays on the selected
      * row.
      */
-    private void updateCursorX() {
+    private void updateMainMenuCursorY() {
 
         listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
     }
@@ -5856,7 +5856,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * to hintRight is its x span. Rows outside 0 to 3, and modes other than 0 and 1, leave
      * everything unchanged.
      */
-    private void updateMenuLayout(int gameAction, int keyCode) {
+    private void updateSetupHighlight(int gameAction, int keyCode) {
         if (gameState.selectedIndex == 0) {
             if (cursorIndex == 0) {
 
@@ -6006,7 +6006,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 dirty = false;
                 // The round only starts when the highlight already sits on the bottom button;
                 // otherwise this press just moves it there. The test must match the bottom-button
-                // expression in updateMenuLayout and in the else branch below, or the button can
+                // expression in updateSetupHighlight and in the else branch below, or the button can
                 // never start the round.
                 if (scoreCursorY == screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + textOffsetY) {
                     System.out.println("F");
@@ -6091,7 +6091,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 optionsCursorY = optionsMenuTop + textOffsetY + rowSpacing * gameState.language;
                 textTable.load(betaScore);
                 initMenus();
-                clearInputText();
+                clearSoftKeyLabels();
                 screenState = 7;
 
             } else if (message.equals(textTable.texts[7]) && screenState == 7) {
@@ -6138,7 +6138,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             } else if (message.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 1) {
                 // Enters the options screen with the first row highlighted, using the same layout
-                // as row 0 in updateMenuLayout.
+                // as row 0 in updateSetupHighlight.
                 scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight) + textOffsetY;
                 hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
                 hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
@@ -6194,7 +6194,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } else if (message.equals(textTable.texts[16]) && confirmPending) {
                 confirmPending = false;
             } else if (message.equals(textTable.texts[17]) && exitPending) {
-                advanceLevel();
+                quitToMainMenu();
                 if (!gameState.saveRequested && hasPendingSave) {
                     gameState.saveRequested = true;
                 }
@@ -6203,14 +6203,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
         }
         // Runs after every command, whichever branch matched, or none.
-        updateHint();
+        updateSoftKeyLabels();
     }
 
     /**
      * level is raised and the menu restored before finishLevel runs. exitPending and confirmed are
      * cleared so the pause questions start fresh.
      */
-    private void advanceLevel() {
+    private void quitToMainMenu() {
         gameState.level++;
         gameState.showOverlay = false;
         gameState.panelVisible = true;
@@ -6227,13 +6227,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     // Leaves the finished game for the main menu, with its message closed, as the pause menu
     // leaves a game; a finished game is not offered for resuming.
-    void continueGame() {
+    void leaveFinishedGame() {
         gameState.dialogOpen = false;
-        advanceLevel();
+        quitToMainMenu();
         gameState.introShown = false;
     }
 
-    private void clearInputText() {
+    private void clearSoftKeyLabels() {
         hintTitle = "";
         hintText = "";
     }
@@ -6245,7 +6245,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public final void initLayout() {
         // Everything below reads gameState, textTable and every image field, so all of them must
         // be set before this runs or the first access throws NullPointerException. screen 24 is
-        // the first screen shown; updateHint gives it messages[28].
+        // the first screen shown; updateSoftKeyLabels gives it messages[28].
         canvasState = 25;
         gameState.showOverlay = false;
         pauseItemCount = 3;
@@ -6561,7 +6561,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Elige los textos de las teclas de función según la pantalla actual y el estado del juego.
      */
-    private void updateHint() {
+    private void updateSoftKeyLabels() {
         // Both hints are cleared first, so a screen not listed below, or an early return, leaves
         // both blank.
         hintTitle = "";
@@ -6690,12 +6690,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         if (timer == 0) {
                             screenState = 23;
-                            updateHint();
+                            updateSoftKeyLabels();
                         }
                     }
 
                     if (gameState.dealing) {
-                        animateEntry();
+                        animateDeal();
                     }
 
                     if (!gameState.dealing) {
@@ -6712,7 +6712,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 if (!gameState.sliding) {
 
                                     if (gameState.playerTurn % 4 == 1) {
-                                        slideRowOne();
+                                        slidePlayer2Card();
                                         // placing was raised by the previous row's arrival on an
                                         // earlier tick. Row four's branch never clears it, so the
                                         // flag raised when row three arrives is the one consumed
@@ -6720,15 +6720,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         if (gameState.placing) {
                                             if (gameState.difficulty != 2
                                                     && gameState.hands[1].size() < 10) {
-                                                chooseCard();
+                                                playEasyBotCard();
                                             } else {
-                                                playCard2();
+                                                playBotCard();
                                             }
                                             gameState.placing = false;
                                         }
 
                                         // Arrival is tested with ==, which works only because
-                                        // slideRowOne clamps posOne to dealX. turnIndex moves on
+                                        // slidePlayer2Card clamps posOne to dealX. turnIndex moves on
                                         // at once, so the next row's branch runs from the next
                                         // tick and consumes placing.
                                         if (gameState.player2CardX == dealX) {
@@ -6750,9 +6750,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                                     else if (gameState.playerTurn % 4 == 2) {
 
-                                        slideRowTwo();
+                                        slidePlayer3Card();
                                         if (gameState.placing) {
-                                            playCard2();
+                                            playBotCard();
                                             gameState.placing = false;
                                         }
 
@@ -6774,14 +6774,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                                     else if (gameState.playerTurn % 4 == 3) {
 
-                                        slideRowThree();
+                                        slidePlayer4Card();
                                         if (gameState.placing) {
 
                                             if (gameState.difficulty == 0
                                                     && gameState.hands[3].size() < 10) {
-                                                chooseCard();
+                                                playEasyBotCard();
                                             } else {
-                                                playCard2();
+                                                playBotCard();
                                             }
                                             gameState.placing = false;
                                         }
@@ -6810,7 +6810,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     // Row four moves only while lifting is set, and lifting is
                                     // cleared on arrival. This branch raises no placing flag.
                                     if (gameState.cardPlayed) {
-                                        slideRowFour();
+                                        slidePlayer1Card();
                                         gameState.settled = false;
 
                                         if (gameState.player1CardY == centerY) {
@@ -6885,7 +6885,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.player2CardX = screenWidth + 50;
                                             gameState.settled = true;
 
-                                            resetPositions();
+                                            resetBotCardPositions();
                                             // The hand ends when nothing was dealt or any of the
                                             // three counts is back to zero. Control is then
                                             // released and the hand scored.
@@ -6893,10 +6893,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                     || gameState.topStackSize == 0
                                                     || gameState.rightStackSize == 0) {
                                                 gameState.busy = false;
-                                                // collectReward sets stage to 2, so another end of
+                                                // scoreHand sets stage to 2, so another end of
                                                 // hand in the same stage adds no score.
                                                 if (gameState.messageId != 2) {
-                                                    collectReward();
+                                                    scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
                                             }
@@ -6915,13 +6915,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.cardsOnTable = 0;
                                             gameState.settled = true;
 
-                                            resetPositions();
+                                            resetBotCardPositions();
                                             if (gameState.handSize == 0 || gameState.leftStackSize == 0
                                                     || gameState.topStackSize == 0
                                                     || gameState.rightStackSize == 0) {
                                                 gameState.busy = false;
                                                 if (gameState.messageId != 2) {
-                                                    collectReward();
+                                                    scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
                                             }
@@ -6938,13 +6938,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.settleTicks = 0;
                                             gameState.cardsOnTable = 0;
                                             gameState.settled = true;
-                                            resetPositions();
+                                            resetBotCardPositions();
                                             if (gameState.handSize == 0 || gameState.leftStackSize == 0
                                                     || gameState.topStackSize == 0
                                                     || gameState.rightStackSize == 0) {
                                                 gameState.busy = false;
                                                 if (gameState.messageId != 2) {
-                                                    collectReward();
+                                                    scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
                                             }
@@ -6964,13 +6964,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.cardsOnTable = 0;
                                             gameState.settled = true;
 
-                                            resetPositions();
+                                            resetBotCardPositions();
                                             if (gameState.handSize == 0 || gameState.leftStackSize == 0
                                                     || gameState.topStackSize == 0
                                                     || gameState.rightStackSize == 0) {
                                                 gameState.busy = false;
                                                 if (gameState.messageId != 2) {
-                                                    collectReward();
+                                                    scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
                                             }
@@ -7022,7 +7022,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Scores the finished hand from entry currentSlot - 1 of the four vectors. currentSlot must be
      * at least 1 and each vector must hold that many entries.
      */
-    private void collectReward() {
+    private void scoreHand() {
 
         // The hand is over: no more tricks are played until the next deal.
         gameState.turnActive = false;
@@ -7077,7 +7077,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * dropStep per tick and advances handOffset when it reaches its target. One full cycle deals
      * one card, and dealing ends after 13 cycles.
      */
-    private void animateEntry() {
+    private void animateDeal() {
         if (handOffset % 4 == 0) {
             // Phase 0 resets the other three animated values on every tick, so each cycle starts
             // them from the centre.
@@ -7141,10 +7141,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // centre.
             trickCard4Y = ((screenHeight) / 2 - cardHeight / 2);
             // This check repeats on each phase 3 tick after the 13th cycle. The dealing guard
-            // makes advanceTurn run only once, while hintText is cleared each time.
+            // makes startPlayIfNoPass run only once, while hintText is cleared each time.
             if (gameState.rightStackSize == 13) {
                 if (gameState.dealing) {
-                    advanceTurn();
+                    startPlayIfNoPass();
                     gameState.dealing = false;
                     gameState.dialogOpen = true;
                 }
@@ -7156,7 +7156,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Acts only when currentSlot is a multiple of 4, zero included, and otherwise does nothing.
      */
-    private void advanceTurn() {
+    private void startPlayIfNoPass() {
         if (gameState.handNumber % 4 == 0) {
             gameState.passCount = 4;
             prepareTurn();
@@ -7167,7 +7167,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Rows whose placed flag is clear go back to their start positions. These are the values the
      * first-step checks in the slide methods expect.
      */
-    private void resetPositions() {
+    private void resetBotCardPositions() {
 
         if (!gameState.player2CardPlaced) {
             gameState.player2CardY = (screenHeight - cardHeight) / 2;
@@ -7186,13 +7186,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     }
 
-    private void slideRowOne() {
+    private void slidePlayer2Card() {
 
         if (gameState.player2CardX <= dealX) {
 
             gameState.player2CardX += offsetX;
             // posOne equals offsetX only on the first step out of the start value 0 set by
-            // resetPositions (0 + 35 = 35), so oneDone drops once per slide.
+            // resetBotCardPositions (0 + 35 = 35), so oneDone drops once per slide.
             if (gameState.player2CardX == offsetX) {
                 gameState.leftStackSize -= 1;
                 
@@ -7204,7 +7204,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private void slideRowTwo() {
+    private void slidePlayer3Card() {
 
         if (gameState.player3CardY <= dealY) {
             // suitsImage must be loaded. With screenWidth 176, cardWidth 40 and an image 64 wide
@@ -7222,14 +7222,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     }
 
-    private void slideRowThree() {
+    private void slidePlayer4Card() {
 
         gameState.player4CardY = ((screenHeight - cardHeight) / 2) + suitsImage.getWidth() / 4 / 2;
 
         if (gameState.player4CardX >= centerX) {
             gameState.player4CardX -= offsetX;
             // Matches only on the first step from the start value screenWidth - cardWidth/2 set by
-            // resetPositions. With screenWidth 176 and cardWidth 40 that is 156 - 35 = 121.
+            // resetBotCardPositions. With screenWidth 176 and cardWidth 40 that is 156 - 35 = 121.
             if (gameState.player4CardX == (screenWidth - (cardWidth / 2)) - offsetX) {
                 gameState.rightStackSize -= 1;
             }
@@ -7239,7 +7239,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
     }
-    private void slideRowFour() {
+    private void slidePlayer1Card() {
         if (gameState.player1CardY >= centerY) {
             // rising is cleared on the first tick that row four moves.
             gameState.rising = false;
