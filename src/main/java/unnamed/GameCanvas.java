@@ -3155,12 +3155,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * moves by rowSpacing with it. 5/FIRE either lays out the sub-list (when firstTurn is true) or
      * switches to screenState 7.
      */
-    private void handleLanguageKey(int dk, int ga) {
+    private void handleLanguageKey(int keyCode, int gameAction) {
         // listRows is reused here as the menu row count for the wrap tests. handleSetupKey
         // overwrites it with its own row counts, so its value does not carry over between the two.
         listRows = optionItemCount;
 
-        if (dk == KEY_NUM8 || ga == Canvas.DOWN) {
+        if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
             gameState.language += 1;
             optionsCursorY += rowSpacing;
 
@@ -3193,7 +3193,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             clearSoftKeyLabels();
             return;
 
-        } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
+        } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
             optionsCursorY -= rowSpacing;
             gameState.language -= 1;
 
@@ -3218,7 +3218,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             clearSoftKeyLabels();
             return;
 
-        } else if ((dk == KEY_NUM5) || ga == Canvas.FIRE) {
+        } else if ((keyCode == KEY_NUM5) || gameAction == Canvas.FIRE) {
             // Remembers the chosen entry in betaScore on every pass. On the first, centres a list of
             // introItemCount rows; the row for the current mode is highlighted, found at string offset mode + 1.
             betaScore = gameState.language;
@@ -3248,13 +3248,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * move between rows or change the row's value. With editing true, aiMoveTo picks one of three
      * letters, and up/down cycle that letter through A to Z.
      */
-    private void handleSetupKey(int dk, int ga) {
+    private void handleSetupKey(int keyCode, int gameAction) {
 
         System.out.println("[cptParamMenu] : " + paramMenuIndex);
         if (editing == false) {
             // paramMenuIndex stays within 0..3 in both directions. The keypad code and the game
             // action are tested in separate switches.
-            switch (dk) {
+            switch (keyCode) {
                 case KEY_NUM2:
                     paramMenuIndex -= 1;
                     if (paramMenuIndex == -1) {
@@ -3269,7 +3269,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 default:
                     break;
             }
-            switch (ga) {
+            switch (gameAction) {
                 case Canvas.UP:
                     paramMenuIndex -= 1;
                     if (paramMenuIndex == -1) {
@@ -3287,7 +3287,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         System.out.println(" -> cptParamMenu : " + paramMenuIndex);
 
-        if (dk == KEY_NUM5 || ga == Canvas.FIRE) {
+        if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
             if (paramMenuIndex == 3) {
                 paramMenuIndex = 0;
             }
@@ -3359,15 +3359,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     } else {
                         cursorIndex = 4;
 
-                        String KSQEditString = null;
+                        String name = null;
                         // Join each row of the grid into one string
                         for (int i = 0; i < 4; i++) {
-                            KSQEditString = "";
+                            name = "";
                             for (int j = 0; j < 3; j++) {
-                                KSQEditString += letterGridA[i][j] + "";
+                                name += letterGridA[i][j] + "";
                             }
                             // Store
-                            gameState.labels[i] = KSQEditString;
+                            gameState.labels[i] = name;
 
                         }
                     }
@@ -3381,7 +3381,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // bar width at 2, one third at 0.
             if (cursorIndex == 0) 
             {
-                if (dk == KEY_NUM4 || ga == Canvas.LEFT) {
+                if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                     gameState.difficulty -= 1;
                     updateBarSize();
 
@@ -3393,7 +3393,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 + cursorImage2.getWidth() / 4
                                 + cursorImage2.getWidth() / 4 * 2;
                     }
-                } else if (dk == KEY_NUM6 || ga == Canvas.RIGHT) {
+                } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                     gameState.difficulty += 1;
                     updateBarSize();
                     if (gameState.difficulty > 2) {
@@ -3407,7 +3407,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } 
             else if (cursorIndex == 1) {
-                if (dk == KEY_NUM4 || ga == Canvas.LEFT) {
+                if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                     gameState.scoreLimitLevel -= 1;
                     updateScoreLimitLabel();
                     if (gameState.scoreLimitLevel < 0) {
@@ -3417,7 +3417,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         currentLabel = textTable.texts[45];
                         hintLeft = labelX - cursorImage2.getWidth() / 4 * 1;
                     }
-                } else if (dk == KEY_NUM6 || ga == Canvas.RIGHT) {
+                } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                     gameState.scoreLimitLevel += 1;
                     updateScoreLimitLabel();
                     if (gameState.scoreLimitLevel > 4) {
@@ -3433,7 +3433,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (gameState.selectedIndex == 0) {
                 // This block runs only while editing is false, so FIRE on row 2 always enters
                 // letter editing and places the hint around the bar.
-                if (cursorIndex == 2 && (dk == KEY_NUM5 || ga == Canvas.FIRE)) {
+                if (cursorIndex == 2 && (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE)) {
                     if (editing) {
                         editing = false;
                     } else if (editing == false) {
@@ -3449,9 +3449,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // In mode 0 the row count is listItemCount. Going down past the end returns to row 0.
                 // Going up from row 0 lands on the button row 3.
                 listRows = listItemCount;
-                if (dk == KEY_NUM8 || ga == Canvas.DOWN) {
+                if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                     cursorIndex += 1;
-                    updateSetupHighlight(ga, dk);
+                    updateSetupHighlight(gameAction, keyCode);
 
                     if (cursorIndex >= listRows) {
                         cursorIndex = 0;
@@ -3465,9 +3465,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 * 5 - cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
                         return;
                     }
-                } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
+                } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
                     cursorIndex -= 1;
-                    updateSetupHighlight(ga, dk);
+                    updateSetupHighlight(gameAction, keyCode);
 
                     if (cursorIndex < 0) {
                         cursorIndex = 3;
@@ -3487,7 +3487,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // that quarter times (column - 1). Example: width 80, column 3 gives sliderFrameWidth 20
                 // and cursorOffset 40.
                 if (cursorIndex == 3) {
-                    if (dk == KEY_NUM6 || ga == Canvas.RIGHT) {
+                    if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                         cursorColumn += 1;
                         sliderFrameWidth = playerCountImage.getWidth() / 4
                                 * (cursorColumn - (cursorColumn - 1));
@@ -3498,7 +3498,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     * (cursorColumn - (cursorColumn - 1));
                             cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
                         }
-                    } else if (dk == KEY_NUM4 || ga == Canvas.LEFT) {
+                    } else if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                         cursorColumn -= 1;
                         sliderFrameWidth = playerCountImage.getWidth() / 4
                                 * (cursorColumn - (cursorColumn - 1));
@@ -3509,7 +3509,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     * (cursorColumn - (cursorColumn - 1));
                             cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
                         }
-                    } else if (dk == KEY_NUM5 || ga == Canvas.FIRE) {
+                    } else if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                         // FIRE toggles editing. Entering editing resets the letter position
                         // aiMoveTo to 0 and puts highlightX on the first letter.
                         if (editing) {
@@ -3530,7 +3530,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } else if (cursorIndex == 2) {
                     // Row 2 cycles columnCount through 2..4. sliderFrameX becomes a quarter width
                     // times columnCount, and cursorColumn follows columnCount.
-                    if (dk == KEY_NUM6 || ga == Canvas.RIGHT) {
+                    if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                         columnCount += 1;
                         sliderFrameWidth = playerCountImage.getWidth() / 4
                                 * (columnCount - (columnCount - 1));
@@ -3544,7 +3544,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             cursorOffset = playerCountImage.getWidth() / 4 * (columnCount - 1);
                         }
                         cursorColumn = columnCount;
-                    } else if (dk == KEY_NUM4 || ga == Canvas.LEFT) {
+                    } else if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                         columnCount -= 1;
                         sliderFrameX = playerCountImage.getWidth() / 4 * columnCount;
                         if (columnCount < 2) {
@@ -3563,9 +3563,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // In mode 1 the row count is extraItemCount, and row 4 is the button row, so reaching
                 // it in either direction sets the button-row scoreCursorY and hint.
                 listRows = extraItemCount;
-                if (dk == KEY_NUM8 || ga == Canvas.DOWN) {
+                if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                     cursorIndex += 1;
-                    updateSetupHighlight(ga, dk);
+                    updateSetupHighlight(gameAction, keyCode);
 
                     if (cursorIndex == 4) {
                         scoreCursorY = screenHeight - backgroundTile.getHeight() + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY;
@@ -3589,9 +3589,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
                         return;
                     }
-                } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
+                } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
                     cursorIndex -= 1;
-                    updateSetupHighlight(ga, dk);
+                    updateSetupHighlight(gameAction, keyCode);
 
                     if (cursorIndex == 4) {
                         dirty = true;
@@ -3617,7 +3617,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             }
         } else if (editing) {
-            if (dk == KEY_NUM5 || ga == Canvas.FIRE) {
+            if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                 if (editing) {
                     editing = false;
                     if (gameState.selectedIndex == 0) {
@@ -3671,7 +3671,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // aiMoveTo cycles through 0..2, and highlightX moves by iconX per step. Going left
             // from 0 wraps to 2, where the x is corrected by half the width difference between "W"
             // and firstLetter.
-            if (dk == KEY_NUM4 || ga == Canvas.LEFT) {
+            if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                 aiMoveTo -= 1;
 
                 if (aiMoveTo == 0) {
@@ -3689,7 +3689,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             .stringWidth(firstLetter + "")) / 2 + iconX * 2;
                     aiMoveTo = 2;
                 }
-            } else if (dk == KEY_NUM6 || ga == Canvas.RIGHT) {
+            } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                 aiMoveTo += 1;
 
                 if (aiMoveTo == 0) {
@@ -3706,7 +3706,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                             + cursorImage2.getWidth() / 4 * 2;
                 }
-            } else if (dk == KEY_NUM2 || ga == Canvas.UP) {
+            } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
                 // UP steps the letter down with a wrap from 'A' to 'Z', and DOWN steps it up with
                 // a wrap from 'Z' to 'A'. In mode 1 the grid row is cursorColumn - 1, so
                 // cursorColumn must be within 1..4.
@@ -3730,7 +3730,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } else if (aiMoveTo == 2) {
                     letterPadC = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
                 }
-            } else if (dk == KEY_NUM8 || ga == Canvas.DOWN) {
+            } else if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                 if (gameState.selectedIndex == 0) {
                     gameState.letters[aiMoveTo] += 1;
                     if (gameState.letters[aiMoveTo] > 'Z') {
@@ -3755,30 +3755,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Records a played value. choiceIndex % 4 gives 1, 2 or 3 to fill choice1..choice3, and 0
-     * fills none. choixCourant must not be null. Every value is appended to choices.
+     * fills none. card must not be null. Every value is appended to choices.
      */
-    private void placeBotCard(Integer choixCourant) {
+    private void placeBotCard(Integer card) {
         switch (gameState.playerTurn % 4) {
             case 1:
-                gameState.player2Card = choixCourant;
+                gameState.player2Card = card;
                 break;
             case 2:
-                gameState.player3Card = choixCourant;
+                gameState.player3Card = card;
                 break;
             case 3:
-                gameState.player4Card = choixCourant;
+                gameState.player4Card = card;
                 break;
             default:
                 break;
         }
-        System.out.println("Je choisis de jouer : " + choixCourant.intValue());
-        gameState.trickCards.addElement(choixCourant);
+        System.out.println("Je choisis de jouer : " + card.intValue());
+        gameState.trickCards.addElement(card);
         // tenPlayed and faceInRange are only ever set to true here, never cleared. faceInRange
         // covers 13 through 25 inclusive.
-        if (choixCourant.intValue() == 10) {
+        if (card.intValue() == 10) {
             gameState.queenOfSpadesFallen = true;
         }
-        if (choixCourant.intValue() >= 13 && choixCourant.intValue() <= 25) {
+        if (card.intValue() >= 13 && card.intValue() <= 25) {
             gameState.heartOnTable = true;
         }
     }
@@ -3794,7 +3794,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void playBotCard() {
         // Every branch of the tree assigns this before placeBotCard. The only path that leaves it
         // unassigned is the return taken for an unknown led suit.
-        Integer Carte=null;
+        Integer card=null;
         // Only seats 1 to 3 are set here from their card lists. hands[0] is read as it already
         // stands when playerTurn%4 is 0. These assignments must come before the logging loop
         // below, which indexes hands by seat.
@@ -3827,7 +3827,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         System.out.println("c'est le premier tour, je joue le 2 de trefle");
                         // On the first trick the seat leads card 26, which the log message names
                         // as the two of clubs. The hand is not consulted here.
-                        Carte=new Integer(26);
+                        card=new Integer(26);
                 } else {
                         System.out.println("ce n'est pas le premier tour");
                         //La dame de pique est tombée
@@ -3837,7 +3837,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         //Les coeurs sont tombés
                                         System.out.println("Les coeurs sont tombées");
                                         System.out.println("Je joue ma plu petite carte");
-                                        Carte=(gameState.lowestCard(gameState.playerTurn%4));
+                                        card=(gameState.lowestCard(gameState.playerTurn%4));
                                 } else {
                                         //Les coeurs ne sont pas tombés
                                         System.out.println("Les coeurs ne sont pas tombées");
@@ -3846,7 +3846,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         // value of -1 means the hand holds only hearts, and then
                                         // the lowest card, a heart, is led anyway. The two lead
                                         // branches below use the same fallback.
-                                        if ((Carte=(gameState.lowestNonHeartCard(gameState.playerTurn%4))).intValue()==-1) {Carte=(gameState.lowestCard(gameState.playerTurn%4));}
+                                        if ((card=(gameState.lowestNonHeartCard(gameState.playerTurn%4))).intValue()==-1) {card=(gameState.lowestCard(gameState.playerTurn%4));}
                                 }
                         } else {
                                 //La dame de pique n'est pas tombée
@@ -3856,8 +3856,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 if (gameState.highestSpade(gameState.playerTurn%4).intValue()!=-1) {
                                         System.out.println("J'ai du pique");
                                         //J'ai du pique
-                                        if ((Carte=gameState.highestSpadeBelowQueen(gameState.playerTurn%4)).intValue()!=-1) {
-                                                // Carte already holds the spade returned by
+                                        if ((card=gameState.highestSpadeBelowQueen(gameState.playerTurn%4)).intValue()!=-1) {
+                                                // card already holds the spade returned by
                                                 // highestSpadeBelowQueen in the test above. If only
                                                 // the queen, king or ace of spades remain, the lead
                                                 // falls back as in the no-spade case.
@@ -3869,12 +3869,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 if (gameState.heartsBroken) {
                                                         System.out.println("Les coeurs sont tombées");
                                                         System.out.println("Je joue ma plu petite carte");
-                                                        Carte=(gameState.lowestCard(gameState.playerTurn%4));
+                                                        card=(gameState.lowestCard(gameState.playerTurn%4));
                                                 } else {
                                                         //Les coeurs ne sont pas tombés
                                                         System.out.println("Les coeurs ne sont pas tombées");
                                                         System.out.println("je joue ma plus petite carte hors coeur");
-                                                        if ((Carte=(gameState.lowestNonHeartCard(gameState.playerTurn%4))).intValue()==-1) {Carte=gameState.lowestCard(gameState.playerTurn%4);};
+                                                        if ((card=(gameState.lowestNonHeartCard(gameState.playerTurn%4))).intValue()==-1) {card=gameState.lowestCard(gameState.playerTurn%4);};
                                                 }
                                         }
                                 } else {
@@ -3886,12 +3886,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 if (gameState.heartsBroken) {
                                                         System.out.println("Les coeurs sont tombées");
                                                         System.out.println("Je joue ma plu petite carte");
-                                                        Carte=(gameState.lowestCard(gameState.playerTurn%4));
+                                                        card=(gameState.lowestCard(gameState.playerTurn%4));
                                                 } else {
                                                         //Les coeurs ne sont pas tombés
                                                         System.out.println("Les coeurs ne sont pas tombées");
                                                         System.out.println("je joue ma plus petite carte hors coeur");
-                                                        if ((Carte=(gameState.lowestNonHeartCard(gameState.playerTurn%4))).intValue()==-1) {Carte=gameState.lowestCard(gameState.playerTurn%4);};
+                                                        if ((card=(gameState.lowestNonHeartCard(gameState.playerTurn%4))).intValue()==-1) {card=gameState.lowestCard(gameState.playerTurn%4);};
                                                 }
                                 }
                         }
@@ -3912,13 +3912,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         //j'ai du pique
                                         System.out.println("J'ai du pique");
                                         //je regarde si j'ai du pique inférieur à la carte max sur la table
-                                        Integer jpm;
-                                        // jpm is assigned inside the test: it is the seat's
+                                        Integer highestBelow;
+                                        // highestBelow is assigned inside the test: it is the seat's
                                         // highest spade under the highest spade on the table. A
                                         // value of -1 means every spade this seat holds beats the
                                         // table, so any spade it plays wins unless a later seat
                                         // goes higher.
-                                        if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
+                                        if ((highestBelow=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                 //je n'ai pas de pique inférieur au plus grand
                                                 System.out.println("Je n'ai pas de pique inférieur au pique le plus grand sur la table");
                                                 // cardsPlayed 3 means this seat plays fourth and
@@ -3935,12 +3935,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 //s'il y a des coeurs je joue mon pique le plus faible
                                                                 System.out.println("Il y a du cœur sur la table");
                                                                 System.out.println("Je joue mon pique le plus faible");
-                                                                Carte=gameState.lowestSpade(gameState.playerTurn%4);
+                                                                card=gameState.lowestSpade(gameState.playerTurn%4);
                                                         } else {
                                                                 //Il n'y a pas de coeur sur la table je joue mon pique le plus fort
                                                                 System.out.println("Il ny a pas du cœur sur la table");
                                                                 System.out.println("Je joue mon pique le plus fort");
-                                                                Carte=gameState.highestSpade(gameState.playerTurn%4);
+                                                                card=gameState.highestSpade(gameState.playerTurn%4);
                                                         }
                                                 } else {
                                                         //je ne suis pas dernier à parler
@@ -3948,7 +3948,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                         System.out.println("Je joue mon pique le plus faible");
                                                         // A later seat may still beat any spade played now,
                                                         // so the lowest one is chosen.
-                                                        Carte=gameState.lowestSpade(gameState.playerTurn%4);
+                                                        card=gameState.lowestSpade(gameState.playerTurn%4);
                                                 }
                                         } else {
                                                 System.out.println("J'ai des piques inférieurs au plus grand sur la table");
@@ -3959,18 +3959,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 //s'il y a des coeurs je joue mon pique le plus grand inférieur au plus grand
                                                                 System.out.println("Il y a du cœur sur la table");
                                                                 System.out.println("Je joue mon pique le plus fort inférieur au plus grand sur la table");
-                                                                Carte=jpm;
+                                                                card=highestBelow;
                                                         } else {
                                                                 //Il n'y a pas de coeur sur la table je joue mon pique le plus fort
                                                                 System.out.println("Il ny a pas du cœur sur la table");
                                                                 System.out.println("Je joue mon pique le plus fort");
-                                                                Carte=gameState.highestSpade(gameState.playerTurn%4);
+                                                                card=gameState.highestSpade(gameState.playerTurn%4);
                                                         }
                                                 } else {
                                                         System.out.println("Je ne suis pas dernier à parler");
                                                         //je ne suis pas dernier à parler je bcl
                                                         System.out.println("Je joue mon pique le plus grand inférieur au plus grand pique sur la table");
-                                                        Carte=jpm;
+                                                        card=highestBelow;
                                                 }
                                         }
                                 } else {
@@ -3985,12 +3985,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 //j'ai du cœur et ce n'est pas le premier tour: je joue mon cœur le plus grand
                                                 System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                 System.out.println("Je joue le plus grand cœur");
-                                                Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                card=gameState.highestHeart(gameState.playerTurn%4);
                                         } else {
                                                 //je n'ai pas de cœur ou c'est le premier tour je joue ma plus grosse carte
                                                 System.out.println("Je n'ai pas de cœur ou c'est le premier tour");
                                                 System.out.println("Je joue la plus grosse carte restante,*** si égalité entre trefle et carreau alors je choisi le signe ou il me reste le moins de carte***");
-                                                Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                card=gameState.highestCard(gameState.playerTurn%4);
                                         }
                                 }
                         } else {
@@ -4009,17 +4009,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 // higher.
                                                 System.out.println("J'ai du pique");
                                                 //je regarde si j'ai du pique inférieur à la carte max sur la table
-                                                Integer jpm;
+                                                Integer highestBelow;
                                                 //Je n'ai pas de pique inférieur a celui la
-                                                if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
+                                                if ((highestBelow=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                         System.out.println("Je n'ai pas de pique inférieur au pique le plus grand sur la table");
                                                         System.out.println("Je joue mon pique le plus faible");
                                                         // je joue mon pique le plus faible
-                                                        Carte=gameState.lowestSpade(gameState.playerTurn%4);
+                                                        card=gameState.lowestSpade(gameState.playerTurn%4);
                                                 } else {
                                                         System.out.println("J'ai des pique inférieur au pique le plus grand sur la table");
                                                         System.out.println("Je joue mon pique le plus grand inférieur au plus grand pique sur la table");
-                                                        Carte=jpm;
+                                                        card=highestBelow;
                                                         //je joue mon pique le plus grand inférieur au plus grand sur la table
                                                 }
                                         } else {
@@ -4031,12 +4031,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                         //j'ai du cœur et ce n'est pas le premier tour: je joue mon cœur le plus grand
                                                         System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                         System.out.println("Je joue le plus grand cœur");
-                                                        Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                        card=gameState.highestHeart(gameState.playerTurn%4);
                                                 } else {
                                                         //je n'ai pas de cœur ou c'est le premier tour je joue ma plus grosse carte
                                                         System.out.println("Je n'ai pas de cœur ou c'est le premier tour");
                                                         System.out.println("Je joue la plus grosse carte restante,*** si égalité entre trefle et carreau alors je choisi le signe ou il me reste le moins de carte***");
-                                                        Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                        card=gameState.highestCard(gameState.playerTurn%4);
                                                 }
                                         }
                                 } else {
@@ -4057,7 +4057,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                         // highest spade. For example, with 12 on the table
                                                         // and a hand holding {10, 11}, the seat still plays
                                                         // 10.
-                                                        Carte=new Integer(10);
+                                                        card=new Integer(10);
                                                 } else {
                                                 
                                                         // Playing last lets the seat see whether hearts are
@@ -4068,15 +4068,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 if  (gameState.heartOnTable) {
                                                                         System.out.println("Il y a du cœur sur la table");
                                                                         //je regarde si j'ai du pique inférieur à la carte max sur la table
-                                                                        Integer jpm;
+                                                                        Integer highestBelow;
                                                                         // No spade under the table's highest means the seat
                                                                         // wins the trick. It plays its strongest spade other
                                                                         // than the queen instead of giving the queen to
                                                                         // itself.
-                                                                        if ((jpm=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
+                                                                        if ((highestBelow=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                                                 //je n'ai pas de pique inférieur au max je joue mon plus fort pique
                                                                                 //différent de la dame
-                                                                                Integer pf;
+                                                                                Integer highSpade;
                                                                                 Integer highest=gameState.highestSpade(gameState.playerTurn%4);
                                                                                 Integer lowest=gameState.lowestSpade(gameState.playerTurn%4);
                                                                                 // When the highest and lowest spade are equal and
@@ -4088,26 +4088,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                                         System.out.println("Je n'ai que la dame à pique");
                                                                                         //je n'ai que la dame
                                                                                         System.out.println("Je la joue");
-                                                                                        Carte=new Integer(10);
+                                                                                        card=new Integer(10);
                                                                                 } else {
                                                                                         System.out.println("J'ai d'autres piques que la dame");
-                                                                                        // pf is set from highestSpade inside the test. When
+                                                                                        // highSpade is set from highestSpade inside the test. When
                                                                                         // that spade is the queen, the next spade under it
                                                                                         // replaces it. That lookup cannot return -1 here:
                                                                                         // the highest spade is 10 and the lowest is not 10,
                                                                                         // so the lowest is under 10 and the seat holds a
                                                                                         // spade below the queen.
-                                                                                        if ((pf=gameState.highestSpade(gameState.playerTurn%4)).intValue()==10) {
+                                                                                        if ((highSpade=gameState.highestSpade(gameState.playerTurn%4)).intValue()==10) {
                                                                                                 //la dame est le plus fort je joue le deuxieme plus fort
-                                                                                                pf=gameState.highestSpadeBelowQueen(gameState.playerTurn%4);
+                                                                                                highSpade=gameState.highestSpadeBelowQueen(gameState.playerTurn%4);
                                                                                         }
                                                                                         System.out.println("Je joue mon pique le plus fort différent de la dame");
-                                                                                        Carte=pf;
+                                                                                        card=highSpade;
                                                                                 }
                                                                         } else {
                                                                                 System.out.println("J'ai des piques inférieur");
                                                                                 System.out.println("Je joue mon pique le plus grand inférieur au plus grand pique sur la table");
-                                                                                Carte=jpm;        
+                                                                                card=highestBelow;        
                                                                         }
                                                                 } else {
                                                                         // With no heart and no queen on the table and the
@@ -4115,7 +4115,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                         // other than the queen.
                                                                         System.out.println("Il n'y a pas de cœur sur la table");
                                                                         //je regarde si j'ai que la dame à pique
-                                                                        Integer pf;
+                                                                        Integer highSpade;
                                                                         Integer highest=gameState.highestSpade(gameState.playerTurn%4);
                                                                         Integer lowest=gameState.lowestSpade(gameState.playerTurn%4);
                                                                         // Same only-the-queen test as in the hearts-on-table
@@ -4124,15 +4124,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                                 //je n'ai que la dame
                                                                                 System.out.println("Je n'ai que la dame à pique");
                                                                                 System.out.println("Je la joue");
-                                                                                Carte=new Integer(10);
+                                                                                card=new Integer(10);
                                                                         } else {
                                                                                 System.out.println("J'ai d'autres piques que la dame");
-                                                                                if ((pf=gameState.highestSpade(gameState.playerTurn%4)).intValue()==10) {
+                                                                                if ((highSpade=gameState.highestSpade(gameState.playerTurn%4)).intValue()==10) {
                                                                                         //la dame est le plus fort je joue le deuxieme plus fort
-                                                                                        pf=gameState.highestSpadeBelowQueen(gameState.playerTurn%4);
+                                                                                        highSpade=gameState.highestSpadeBelowQueen(gameState.playerTurn%4);
                                                                                 }
                                                                                 System.out.println("Je joue mon pique le plus fort différent de la dame");
-                                                                                Carte=pf;
+                                                                                card=highSpade;
                                                                         }
                                                                 }
                                                         } else {
@@ -4141,12 +4141,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 // holds one.
                                                                 System.out.println("Je ne suis pas dernier à parler");
                                                                 //je ne peux pas la caler
-                                                                Integer jpm;
-                                                                if ((jpm=gameState.highestSpadeBelowQueen(gameState.playerTurn%4)).intValue()!=-1) {
+                                                                Integer highestBelow;
+                                                                if ((highestBelow=gameState.highestSpadeBelowQueen(gameState.playerTurn%4)).intValue()!=-1) {
                                                                         System.out.println("J'ai des piques inférieurs à la dame");
                                                                         //j'ai des piques inférieurs à la dame je joue mon pique le plus grand inférieur a la dame
                                                                         System.out.println("Je joue le plus grand pique inférieur à la dame");
-                                                                        Carte=jpm;
+                                                                        card=highestBelow;
                                                                 } else {
                                                                         System.out.println("Je n'ai pas de pique inférieurs à la dame");
                                                                         //je n'ai pas de pique inférieur à la dame
@@ -4154,12 +4154,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                                 //J'ai l'as ou le roi à pique, je joue mon pique le plus fort
                                                                                 System.out.println("J'ai d'autres piques que la dame (donc A ou K)");
                                                                                 System.out.println("Je le joue");
-                                                                                Carte=gameState.highestSpade(gameState.playerTurn%4);
+                                                                                card=gameState.highestSpade(gameState.playerTurn%4);
                                                                         } else {
                                                                                 //je n'ai que la dame je l'envoie direct
                                                                                 System.out.println("Je n'ai d'autres piques que la dame");
                                                                                 System.out.println("Je joue la dame");
-                                                                                Carte=new Integer(10);
+                                                                                card=new Integer(10);
                                                                         }
                                                                 }
                                                         }
@@ -4176,12 +4176,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 if ((gameState.hasHeart(gameState.playerTurn%4))&&(!gameState.firstTrick)) {
                                                         System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                         System.out.println("Je joue le plus grand cœur");
-                                                        Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                        card=gameState.highestHeart(gameState.playerTurn%4);
                                                 } else {
                                                         System.out.println("Je n'ai pas de cœur ou c'est le premier tour");
                                                         System.out.println("Je joue la plus grosse carte restante,*** si égalité entre trefle et carreau alors je choisi le signe ou il me reste le moins de carte***");
                                                         //je n'ai pas du pique du cœur je joue ma carte la plus forte
-                                                        Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                        card=gameState.highestCard(gameState.playerTurn%4);
                                                 }
                                         }
                                 }
@@ -4197,14 +4197,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         //j'ai du coeur
                                         System.out.println("J'ai du coeur");
                                         //je regarde si j'ai du coeur inférieur au plus grand sur la table
-                                        Integer jpm;
+                                        Integer highestBelow;
                                         //J'ai du coeur inférieur à celui la
-                                        if ((jpm=gameState.highestHeartBelow(gameState.playerTurn%4,gameState.highestHeartOnTable())).intValue()!=-1) {
+                                        if ((highestBelow=gameState.highestHeartBelow(gameState.playerTurn%4,gameState.highestHeartOnTable())).intValue()!=-1) {
                                                 //j'ai du coeur inférieur au plus grand
                                                 System.out.println("J'ai des cœur inférieur au cœur le plus grand sur la table");
                                                 //je bcl mais il faut que je joue mon coeur le plus grand
                                                 System.out.println("Je joue mon cœur le plus grand restant inférieur au plus grand sur la table");
-                                                Carte=jpm;
+                                                card=highestBelow;
                                         } else {
                                                 System.out.println("Je n'ai pas de cœur inférieur au cœur le plus grand sur la table");
                                                 //je n'ai pas de coeur inférieur au coeur le plus grand sur la table
@@ -4212,12 +4212,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                         System.out.println("Je suis dernier à parler");
                                                         //Je bcl car je vais l'avoir
                                                         System.out.println("Je joue mon cœur le plus grand");
-                                                        Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                        card=gameState.highestHeart(gameState.playerTurn%4);
                                                 } else {
                                                         //Je ne suis pas dernier à parler je joue mon plus petit cœur
                                                         System.out.println("Je ne suis pas dernier à parler");
                                                         System.out.println("Je joue mon cœur le plus petit");
-                                                        Carte=gameState.lowestHeart(gameState.playerTurn%4);
+                                                        card=gameState.lowestHeart(gameState.playerTurn%4);
                                                 }
                                         }
                                 } else {
@@ -4227,7 +4227,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         if (gameState.hasQueenOfSpades(gameState.playerTurn%4)) {
                                                 System.out.println("J'ai la dame de pique");
                                                 System.out.println("Je la joue");
-                                                Carte=new Integer(10);
+                                                card=new Integer(10);
                                         } else {
                                                 System.out.println("Je n'ai pas la dame de pique");
                                                 //je n'ai pas la dame à pique
@@ -4236,7 +4236,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                         //elle est tombée
                                                         System.out.println("Elle est déjà tombée");
                                                         System.out.println("Je joue la plus grosse carte restante,*** si égalité alors je choisi le signe ou il me reste le moins de carte***");
-                                                        Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                        card=gameState.highestCard(gameState.playerTurn%4);
                                                 } else {
                                                         System.out.println("Elle n'est pas tombée");
                                                         //elle n'est pas tombée
@@ -4248,12 +4248,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 // highestSpade returns the ace or the king here:
                                                                 // hasAceOrKingOfSpades holds and the queen is not in
                                                                 // the hand.
-                                                                Carte=gameState.highestSpade(gameState.playerTurn%4);
+                                                                card=gameState.highestSpade(gameState.playerTurn%4);
                                                         } else {
                                                                 //je n'ai pas l'as ou le roi à pique je joue ma plus grosse carte
                                                                 System.out.println("J'ai ni l'As ni le Roi de pique");
                                                                 System.out.println("Je joue la plus grosse carte restante, si égalité alors je choisi le signe ou il me reste le moins de carte");
-                                                                Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                                card=gameState.highestCard(gameState.playerTurn%4);
                                                         }
                                                 }
                                         }
@@ -4268,31 +4268,31 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 //j'ai du carreau
                                                 System.out.println("J'ai du carreau");
                                                 //je regarde si j'ai du carreau inférieur au plus grand sur la table
-                                                Integer jpm;
+                                                Integer highestBelow;
                                                 //J'ai du carreau inférieur à celui la
-                                                if ((jpm=gameState.highestDiamondBelow(gameState.playerTurn%4,gameState.highestDiamondOnTable())).intValue()!=-1) {
+                                                if ((highestBelow=gameState.highestDiamondBelow(gameState.playerTurn%4,gameState.highestDiamondOnTable())).intValue()!=-1) {
                                                         //j'ai du carreau inférieur au plus grand
                                                         System.out.println("J'ai des carreaux inférieur au carreau le plus grand sur la table");
                                                         // Playing last with a diamond under the table's
                                                         // highest: if hearts or the queen are on the table,
-                                                        // the seat stays under with jpm. Otherwise it takes
+                                                        // the seat stays under with highestBelow. Otherwise it takes
                                                         // the trick with its highest diamond.
                                                         if (gameState.cardsOnTable==3) {
                                                                 System.out.println("Je suis dernier à parler");
                                                                 if  ((gameState.heartOnTable)||(gameState.queenOfSpadesOnTable())) {
                                                                         System.out.println("Il y a du pique ou du coeur sur la table");
                                                                         System.out.println("Je joue mon carreau le plus grand restant inférieur au plus grand sur la table");
-                                                                        Carte=jpm;
+                                                                        card=highestBelow;
                                                                 } else {
                                                                         System.out.println("Il n'y a pas de carte à point sur la table");
                                                                         System.out.println("Je joue mon carreau le plus fort");
-                                                                        Carte=gameState.highestDiamond(gameState.playerTurn%4);
+                                                                        card=gameState.highestDiamond(gameState.playerTurn%4);
                                                                 }
                                                         } else {
                                                                 System.out.println("Je ne suis dernier à parler");
                                                                 //je ne suis pas dernier je me colle sur le plus grand
                                                                 System.out.println("Je joue mon carreau le plus grand restant inférieur au plus grand sur la table");
-                                                                Carte=jpm;
+                                                                card=highestBelow;
                                                         }
                                                 } else {
                                                         System.out.println("Je n'ai pas de carreau inférieur au carreau le plus grand sur la table");
@@ -4301,12 +4301,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 System.out.println("Je suis dernier à parler");
                                                                 //je suis le dernier bcl
                                                                 System.out.println("Je joue mon carreau le plus grand");
-                                                                Carte=gameState.highestDiamond(gameState.playerTurn%4);
+                                                                card=gameState.highestDiamond(gameState.playerTurn%4);
                                                         } else {
                                                                 //je ne suis pas dernier je me délivre (je casse à droite)
                                                                 System.out.println("Je ne suis pas dernier à parler");
                                                                 System.out.println("Je joue mon carreau le plus petit");
-                                                                Carte=gameState.lowestDiamond(gameState.playerTurn%4);      
+                                                                card=gameState.lowestDiamond(gameState.playerTurn%4);      
                                                         }
                                                 }
                                         } else {
@@ -4317,7 +4317,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 if (gameState.hasQueenOfSpades(gameState.playerTurn%4)) {
                                                         System.out.println("J'ai la dame de pique");
                                                         System.out.println("Je la joue");
-                                                        Carte=new Integer(10);
+                                                        card=new Integer(10);
                                                 } else {
                                                         //je n'ai pas la dame de pique
                                                         System.out.println("Je n'ai pas la dame de pique");
@@ -4329,13 +4329,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 if ((gameState.hasHeart(gameState.playerTurn%4))&&(!gameState.firstTrick)) {
                                                                         System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                                         System.out.println("Je joue mon plus gros cœur");
-                                                                        Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                                        card=gameState.highestHeart(gameState.playerTurn%4);
                                                                         
                                                                 } else {
                                                                         System.out.println("Je n'ai pas de coeur ou c'est le premier tour");
                                                                         //je n'ai pas de coeur je joue ma plus grosse carte
                                                                         System.out.println("Je joue la plus grosse carte restante,*** si égalité alors je choisi le signe ou il me reste le moins de carte***");
-                                                                        Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                                        card=gameState.highestCard(gameState.playerTurn%4);
                                                                 }
                                                                 
                                                         } else {
@@ -4346,20 +4346,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                         //j'ai l'as ou le roi je la joue
                                                                         System.out.println("J'ai l'As ou le Roi de pique");
                                                                         System.out.println("Je le joue");
-                                                                        Carte=gameState.highestSpade(gameState.playerTurn%4);
+                                                                        card=gameState.highestSpade(gameState.playerTurn%4);
                                                                 } else {
                                                                         //je n'ai pas l'as ou le roi de pique je vais regarder si j'ai des coeurs
                                                                         System.out.println("Je n'ai ni l'un ni l'autre");
                                                                         if ((gameState.hasHeart(gameState.playerTurn%4))&&(!gameState.firstTrick)) {
                                                                                 System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                                                 System.out.println("Je joue mon plus gros cœur");
-                                                                                Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                                                card=gameState.highestHeart(gameState.playerTurn%4);
                                                                                 
                                                                         } else {
                                                                                 System.out.println("Je n'ai pas de cœur");
                                                                                 //je n'ai pas de coeur je joue ma plus grosse carte
                                                                                 System.out.println("Je joue la plus grosse carte restante,*** si égalité alors je choisi le signe ou il me reste le moins de carte***");                                                                      
-                                                                                Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                                                card=gameState.highestCard(gameState.playerTurn%4);
                                                                         }
                                                                 }
                                                         }
@@ -4378,9 +4378,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 // or the queen are on the table. With no club under
                                                 // the table's highest, the highest club goes when
                                                 // last and the lowest club otherwise.
-                                                Integer jpm;
+                                                Integer highestBelow;
                                                 //J'ai du trefle inférieur à celui la
-                                                if ((jpm=gameState.highestClubBelow(gameState.playerTurn%4,gameState.highestClubOnTable())).intValue()!=-1) {
+                                                if ((highestBelow=gameState.highestClubBelow(gameState.playerTurn%4,gameState.highestClubOnTable())).intValue()!=-1) {
                                                         //j'ai du trefle inférieur au plus grand
                                                         System.out.println("J'ai des Trefle inférieur au Trefle le plus grand sur la table");
                                                         if (gameState.cardsOnTable==3) {
@@ -4389,17 +4389,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 if  ((gameState.heartOnTable)||(gameState.queenOfSpadesOnTable())) {
                                                                         System.out.println("Il y a du pique ou du coeur sur la table");
                                                                         System.out.println("Je joue mon Trefle le plus grand restant inférieur au plus grand sur la table");
-                                                                        Carte=jpm;
+                                                                        card=highestBelow;
                                                                 } else {
                                                                         System.out.println("Il n'y a pas de carte à point sur la table");
                                                                         System.out.println("Je joue mon Trefle le plus fort");
-                                                                        Carte=gameState.highestClub(gameState.playerTurn%4);
+                                                                        card=gameState.highestClub(gameState.playerTurn%4);
                                                                 }
                                                         } else {
                                                                 //je ne suis pas dernier à parler je bcl
                                                                 System.out.println("Je ne suis dernier à parler");
                                                                 System.out.println("Je joue mon Trefle le plus grand restant inférieur au plus grand sur la table");
-                                                                Carte=jpm;
+                                                                card=highestBelow;
                                                         }
                                                 } else {
                                                         System.out.println("Je n'ai pas de Trefle inférieur au Trefle le plus grand sur la table");
@@ -4408,12 +4408,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 //je suis le dernier je bcl
                                                                 System.out.println("Je suis dernier à parler");
                                                                 System.out.println("Je joue mon Trefle le plus grand");
-                                                                Carte=gameState.highestClub(gameState.playerTurn%4);
+                                                                card=gameState.highestClub(gameState.playerTurn%4);
                                                         } else {
                                                                 //je ne suis pas dernier je me délivre (je casse à droite)
                                                                 System.out.println("Je ne suis pas dernier à parler");
                                                                 System.out.println("Je joue mon Trefle le plus petit");
-                                                                Carte=gameState.lowestClub(gameState.playerTurn%4);      
+                                                                card=gameState.lowestClub(gameState.playerTurn%4);      
                                                         }
                                                 }
                                         } else {
@@ -4425,7 +4425,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                         // discard order as when void in diamonds.
                                                         System.out.println("J'ai la dame de pique");
                                                         System.out.println("Je la joue");
-                                                        Carte=new Integer(10);
+                                                        card=new Integer(10);
                                                 } else {
                                                         //je n'ai pas la dame à pique
                                                         //2)Elle est tombée
@@ -4437,13 +4437,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                 if ((gameState.hasHeart(gameState.playerTurn%4))&&(!gameState.firstTrick)) {
                                                                         System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                                         System.out.println("Je joue mon plus gros cœur");
-                                                                        Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                                        card=gameState.highestHeart(gameState.playerTurn%4);
                                                                         
                                                                 } else {
                                                                         System.out.println("Je n'ai pas de coeur ou c'est le premier tour");
                                                                         //je n'ai pas de coeur je joue ma plus grosse carte
                                                                         System.out.println("Je joue la plus grosse carte restante,*** si égalité alors je choisi le signe ou il me reste le moins de carte***");
-                                                                        Carte=gameState.highestCard(gameState.playerTurn%4);
+                                                                        card=gameState.highestCard(gameState.playerTurn%4);
                                                                 }
                                                                 
                                                         } else {
@@ -4454,20 +4454,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                                         //j'ai l'as ou le roi je la joue
                                                                         System.out.println("J'ai l'As ou le Roi de pique");
                                                                         System.out.println("Je le joue");
-                                                                        Carte=gameState.highestSpade(gameState.playerTurn%4);
+                                                                        card=gameState.highestSpade(gameState.playerTurn%4);
                                                                 } else {
                                                                         //je n'ai pas l'as ou le roi de pique je vais regarder si j'ai des coeurs
                                                                         System.out.println("Je n'ai ni l'un ni l'autre");
                                                                         if ((gameState.hasHeart(gameState.playerTurn%4))&&(!gameState.firstTrick)) {
                                                                                 System.out.println("J'ai du cœur et ce n'est pas le premier tour");
                                                                                 System.out.println("Je joue mon plus gros cœur");
-                                                                                Carte=gameState.highestHeart(gameState.playerTurn%4);
+                                                                                card=gameState.highestHeart(gameState.playerTurn%4);
                                                                                 
                                                                         } else {
                                                                                 System.out.println("Je n'ai pas de cœur");
                                                                                 System.out.println("Je joue la plus grosse carte restante,*** si égalité alors je choisi le signe ou il me reste le moins de carte***");
                                                                                 //je n'ai pas de coeur je joue ma plus grosse carte
-                                                                                Carte=gameState.highestCard(gameState.playerTurn%4);        
+                                                                                card=gameState.highestCard(gameState.playerTurn%4);        
                                                                         }
                                                                 }
                                                         }
@@ -4480,9 +4480,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
                 }
         }
-		// Reached only after a branch has set Carte; the unknown-suit path returns before this.
+		// Reached only after a branch has set card; the unknown-suit path returns before this.
 		// Playing the chosen card is left entirely to placeBotCard.
-		placeBotCard(Carte);
+		placeBotCard(card);
 	}
 
     
@@ -5945,8 +5945,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     /**
      * Clears running before quitting; does nothing when confirmed is false.
      */
-    private void exitIfConfirmed(boolean inGame) {
-        if (inGame) {
+    private void exitIfConfirmed(boolean confirmed) {
+        if (confirmed) {
             running = false;
             ExlDameDePique.quitApp();
         }
@@ -5957,11 +5957,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * share one label, such as strings[7], and are told apart by screenState. The first match
      * wins, so branch order matters. While paused, only the pause branch runs.
      */
-    private void handleCommand(String message) {
+    private void handleCommand(String command) {
         System.out.println("A");
         if (!gameState.showOverlay) {
             System.out.println("B");
-            if (message.equals(textTable.texts[6])) {
+            if (command.equals(textTable.texts[6])) {
                 // previousScreenState lets the dialog return to whichever screen opened it.
                 previousScreenState = screenState;
                 listRows = mainItemCount;
@@ -5970,7 +5970,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // choiceBaseY, so firing at once does not quit.
                 choiceCursorY = mainMenuTop + rowSpacing + textOffsetY;
                 choiceBaseY = mainMenuTop + (rowSpacing * 2) + textOffsetY;
-            } else if (message.equals(textTable.texts[28]) && screenState == 24) {
+            } else if (command.equals(textTable.texts[28]) && screenState == 24) {
                 // Highlight edges for the label at menuIndex. Each side is padded by four thirds
                 // of rowSpacing, and the right edge adds the arrow height plus 5 per difficulty
                 // step.
@@ -5979,13 +5979,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 screenState = 23;
                 timer = 0;
 
-            } else if (message.equals(textTable.texts[7]) && screenState == 0) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 0) {
                 System.out.println("C");
                 openMainMenuItem();
-            } else if (message.equals(textTable.texts[7]) && screenState == 1) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 1) {
                 System.out.println("D");
                 answerResumeQuestion();
-            } else if (message.equals(textTable.texts[21])) {
+            } else if (command.equals(textTable.texts[21])) {
                 editing = false;
                 listRows = introItemCount;
                 screenState = 0;
@@ -6000,7 +6000,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         letterGridA[row][col] = letterGridB[row][col];
                     }
                 }
-            } else if (message.equals(textTable.texts[7]) && screenState == 2) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 2) {
                 System.out.println("E");
                 editing = false;
                 dirty = false;
@@ -6046,12 +6046,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         cursorIndex = 4;
                     }
                 }
-            } else if (message.equals(textTable.texts[8]) && screenState == 2) {
+            } else if (command.equals(textTable.texts[8]) && screenState == 2) {
                 singleKeyMode = false;
                 editing = true;
                 hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
                 hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
-            } else if (message.equals(textTable.texts[9]) && screenState == 3) {
+            } else if (command.equals(textTable.texts[9]) && screenState == 3) {
                 if (gameState.saveRequested) {
                     // Keeps a pending save across the pause; resuming restores
                     // gameState.saveRequested from this.
@@ -6059,7 +6059,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 gameState.showOverlay = true;
                 gameState.panelVisible = false;
-            } else if (message.equals(textTable.texts[28]) && screenState == 3) {
+            } else if (command.equals(textTable.texts[28]) && screenState == 3) {
                 gameState.startNextHand();
                 // Every fourth round, including a counter of 0, the deal size is set to 4 and the
                 // turn is prepared again.
@@ -6067,7 +6067,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     gameState.passCount = 4;
                     prepareTurn();
                 }
-            } else if (message.equals(textTable.texts[7]) && screenState == 23) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 23) {
                 System.out.println("H");
                 // The chosen entry is kept in betaScore. On the first pass the main menu is
                 // shown; later passes go to screen 7.
@@ -6084,7 +6084,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 }
 
-            } else if (message.equals(textTable.texts[8]) && screenState == 23) {
+            } else if (command.equals(textTable.texts[8]) && screenState == 23) {
                 // Puts the entry kept in betaScore back, with its row, and reloads its strings before
                 // the menu is laid out again and the hint text is cleared.
                 gameState.language = betaScore;
@@ -6094,7 +6094,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 clearSoftKeyLabels();
                 screenState = 7;
 
-            } else if (message.equals(textTable.texts[7]) && screenState == 7) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 7) {
                 System.out.println("I");
                 // Goes to screen 9 only when yesNoBaseY equals yesNoCursorY; otherwise it goes back
                 // to screen 23.
@@ -6105,7 +6105,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     screenState = 23;
 
                 }
-            } else if (message.equals(textTable.texts[7]) && screenState == 6) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 6) {
                 System.out.println("J");
                 if (choiceCursorY != choiceBaseY) {
                     listRows = introItemCount;
@@ -6116,27 +6116,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 }
                 exitIfConfirmed(canUndo);
-            } else if (message.equals(textTable.texts[17]) && screenState == 9) {
+            } else if (command.equals(textTable.texts[17]) && screenState == 9) {
                 gameState.resetGame();
                 screenState = 7;
 
-            } else if (message.equals(textTable.texts[16]) && screenState == 9) {
+            } else if (command.equals(textTable.texts[16]) && screenState == 9) {
                 screenState = 7;
 
-            } else if (message.equals(textTable.texts[8]) && screenState == 11) {
+            } else if (command.equals(textTable.texts[8]) && screenState == 11) {
                 listRows = introItemCount;
                 screenState = 0;
                 toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
                 toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
                 listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
-            } else if (message.equals(textTable.texts[8]) && screenState == 8) {
+            } else if (command.equals(textTable.texts[8]) && screenState == 8) {
                 screenState = 1;
                 // Two-row cursor for screen 1, starting two rows below startMenuTop.
                 choiceCursorY = startMenuTop + (rowSpacing * 2) + textOffsetY;
                 choiceBaseY = startMenuTop + (rowSpacing * 3) + textOffsetY;
 
-            } else if (message.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 1) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 1) {
                 // Enters the options screen with the first row highlighted, using the same layout
                 // as row 0 in updateSetupHighlight.
                 scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight) + textOffsetY;
@@ -6144,26 +6144,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
                 screenState = 2;
 
-            } else if (message.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 2) {
+            } else if (command.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 2) {
                 screenState = 1;
                 choiceCursorY = startMenuTop + (rowSpacing * 2) + textOffsetY;
                 choiceBaseY = startMenuTop + (rowSpacing * 3) + textOffsetY;
             }
 
         } else if (gameState.showOverlay) {
-            if (message.equals(textTable.texts[8])) {
+            if (command.equals(textTable.texts[8])) {
                 gameState.showOverlay = false;
                 gameState.panelVisible = true;
                 if (!gameState.saveRequested && hasPendingSave) {
                     gameState.saveRequested = true;
                 }
-            } else if (message.equals(textTable.texts[7])) {
+            } else if (command.equals(textTable.texts[7])) {
 
                 selectPauseMenuItem();
             }
             // Answers the restart question raised from row 1 of the pause menu. The round restarts
             // from round and trick 1, and the cards are dealt again.
-            if (message.equals(textTable.texts[17]) && confirmPending) {
+            if (command.equals(textTable.texts[17]) && confirmPending) {
                 gameState.showOverlay = false;
                 gameState.panelVisible = true;
                 confirmPending = false;
@@ -6191,14 +6191,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 gameState.handOver = false;
                 gameState.handStartX = (screenWidth - ((cardWidth / 2 + (gameState.handSize - 1) * (cardSpacing)))) / 2;
 
-            } else if (message.equals(textTable.texts[16]) && confirmPending) {
+            } else if (command.equals(textTable.texts[16]) && confirmPending) {
                 confirmPending = false;
-            } else if (message.equals(textTable.texts[17]) && exitPending) {
+            } else if (command.equals(textTable.texts[17]) && exitPending) {
                 quitToMainMenu();
                 if (!gameState.saveRequested && hasPendingSave) {
                     gameState.saveRequested = true;
                 }
-            } else if (message.equals(textTable.texts[16]) && exitPending) {
+            } else if (command.equals(textTable.texts[16]) && exitPending) {
                 exitPending = false;
             }
         }
@@ -7030,46 +7030,46 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         scoreScroll = gameState.handNumber - 4;
 
-        int[] cardsToAdd = new int[4];
+        int[] handPoints = new int[4];
 
-        int highest2 = -1;
-        boolean hasTarget = false;
+        int moonShooter = -1;
+        boolean moonShot = false;
 
-        cardsToAdd[0] = ((Integer) gameState.player1ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
-        cardsToAdd[1] = ((Integer) gameState.player2ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
-        cardsToAdd[2] = ((Integer) gameState.player3ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
-        cardsToAdd[3] = ((Integer) gameState.player4ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
+        handPoints[0] = ((Integer) gameState.player1ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
+        handPoints[1] = ((Integer) gameState.player2ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
+        handPoints[2] = ((Integer) gameState.player3ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
+        handPoints[3] = ((Integer) gameState.player4ScoreHistory.elementAt(gameState.handNumber - 1)).intValue();
 
         // If several entries equal 26, the last one found is used.
         for (int i = 0; i < 4; i++) {
-            if (cardsToAdd[i] == 26) {
-                highest2 = i;
-                hasTarget = true;
+            if (handPoints[i] == 26) {
+                moonShooter = i;
+                moonShot = true;
             }
         }
 
         // one side took 26: it gets 0 and every other side gets 26 instead
-        if (hasTarget == true) {
+        if (moonShot == true) {
             for (int j = 0; j < 4; j++) {
-                if (j != highest2) {
-                    cardsToAdd[j] = 26;
+                if (j != moonShooter) {
+                    handPoints[j] = 26;
                 } else {
-                    cardsToAdd[j] = 0;
+                    handPoints[j] = 0;
                 }
             }
             // The swapped values are written back so the stored entry matches what is added to the
             // totals. For example, [26, 0, 0, 0] becomes [0, 26, 26, 26].
-            gameState.player1ScoreHistory.setElementAt(new Integer(cardsToAdd[0]), gameState.handNumber - 1);
-            gameState.player2ScoreHistory.setElementAt(new Integer(cardsToAdd[1]), gameState.handNumber - 1);
-            gameState.player3ScoreHistory.setElementAt(new Integer(cardsToAdd[2]), gameState.handNumber - 1);
-            gameState.player4ScoreHistory.setElementAt(new Integer(cardsToAdd[3]), gameState.handNumber - 1);
+            gameState.player1ScoreHistory.setElementAt(new Integer(handPoints[0]), gameState.handNumber - 1);
+            gameState.player2ScoreHistory.setElementAt(new Integer(handPoints[1]), gameState.handNumber - 1);
+            gameState.player3ScoreHistory.setElementAt(new Integer(handPoints[2]), gameState.handNumber - 1);
+            gameState.player4ScoreHistory.setElementAt(new Integer(handPoints[3]), gameState.handNumber - 1);
 
         }
 
-        gameState.player1Score += cardsToAdd[0];
-        gameState.player2Score += cardsToAdd[1];
-        gameState.player3Score += cardsToAdd[2];
-        gameState.player4Score += cardsToAdd[3];
+        gameState.player1Score += handPoints[0];
+        gameState.player2Score += handPoints[1];
+        gameState.player3Score += handPoints[2];
+        gameState.player4Score += handPoints[3];
     }
 
     /**
