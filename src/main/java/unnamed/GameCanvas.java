@@ -12,53 +12,53 @@ import javax.microedition.lcdui.Image;
  * helpers leave the clip narrowed when they return, so any drawing that follows must reset it first.
  */
 public final class GameCanvas extends FullCanvas implements Runnable {
-  private int offsetX = 35;
+  private int slideSpeed = 35;
 
-  private int dropStep = 45;
+  private int dealSpeed = 45;
 
-  private int trickCard4X;
+  private int dealBottomX;
 
-  private int trickCard4Y;
+  private int dealBottomY;
 
   private int textLineCount;
 
-  private int textTop;
+  private int scoreTableTop;
 
-  private int trickCard3X;
+  private int dealRightX;
 
-  private int trickCard3Y;
+  private int dealRightY;
 
-  private int trickCard1X;
+  private int dealLeftX;
 
-  private int trickCard1Y;
+  private int dealLeftY;
 
-  private int trickCard2Y;
+  private int dealTopY;
 
-  private int trickCard2X;
+  private int dealTopX;
 
   private boolean hasPendingSave;
 
   private int centerY;
 
-  private int dealX;
+  private int player2CardStopX;
 
-  private int dealY;
+  private int player3CardStopY;
 
   private int centerX;
 
-  private int columnWidth;
+  private int letterGap;
 
   private int confirmItemCount = 2;
 
   private int confirmTop;
 
-  private int yesNoArrowRightX;
+  private int optionsArrowRightX;
 
-  private int yesNoArrowLeftX;
+  private int optionsArrowLeftX;
 
-  private int listArrowRightX;
+  private int pauseArrowRightX;
 
-  private int listArrowLeftX;
+  private int pauseArrowLeftX;
 
   private int cardSpacingUnit;
 
@@ -66,63 +66,63 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   private int cardSpacing;
 
-  private char[][] letterGridA;
+  private char[][] nameLetterGrid;
 
-  private char[][] letterGridB;
+  private char[][] defaultNameLetterGrid;
 
-  public int timer;
+  public int splashCountdown;
 
-  public int lineHeight;
+  public int setupLineHeight;
 
   private int highlightX;
 
-  private int iconX;
+  private int letterStep;
 
-  private int sliderFrameX;
+  private int playersBarWidth;
 
   private boolean editing;
 
   private boolean popupVisible;
 
-  private char nextLetterA;
+  private char nextGridLetter;
 
-  private char nextLetterB;
+  private char nextDefaultGridLetter;
 
-  private int labelX;
+  private int scoreLimitX;
 
-  private int hintLeft;
+  private int setupArrowLeftX;
 
-  private int hintRight;
+  private int setupArrowRightX;
 
-  private int textBlockTop;
+  private int resetTextTop;
 
-  private int textBlockTop2;
+  private int rulesTextTop;
 
-  private int listTextTop;
+  private int aboutTextTop;
 
-  private int subMenuTop;
+  private int abandonMenuTop;
 
-  private int subMenuItemCount;
+  private int abandonItemCount;
 
-  public String currentLabel;
+  public String scoreLimitText;
 
   private boolean running = true;
 
   private boolean inGame = false;
 
-  public int mainMenuTop;
+  public int quitMenuTop;
 
-  public int optionsMenuTop;
+  public int languageMenuTop;
 
-  public int startMenuTop;
+  public int resumeMenuTop;
 
-  public int scoreRowCount;
+  public int setupRowCount;
 
-  public int optionsTop;
+  public int setupTop;
 
   private int pauseMenuTop;
 
-  private int sliderMenuTop;
+  private int optionsMenuTop;
 
   public Image splashImage;
 
@@ -136,49 +136,49 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public Image coverImage;
 
-  private int activeTab = 2;
+  private int splashPhase = 2;
 
   private Thread gameThread;
 
   private int spacingUnit = 1;
 
-  private int textOffsetY;
+  private int arrowOffsetY;
 
-  private int titleIconX;
+  private int languageRowWidth;
 
   private int listTop;
 
-  private int toggleArrowRightX;
+  private int menuArrowRightX;
 
-  private int yesNoCursorY;
+  private int optionsCursorY;
 
-  private int yesNoBaseY;
+  private int optionsBaseY;
 
-  private int betaScore;
+  private int savedLanguage;
 
   private int barWidth;
 
   private int barX;
 
-  private int scrollOffset = 0;
+  private int revealSize = 0;
 
   private GameFont font;
 
-  private int introItemCount;
+  private int mainMenuItemCount;
 
-  private int mainItemCount;
+  private int quitItemCount;
 
-  private int startItemCount;
+  private int resumeItemCount;
 
-  private int listItemCount;
+  private int setupItemCount;
 
-  private int extraItemCount;
+  private int humansSetupItemCount;
 
-  private int optionItemCount;
+  private int languageCount;
 
   private int pauseItemCount;
 
-  private int sliderItemCount;
+  private int optionsItemCount;
 
   private TextTable textTable;
 
@@ -196,31 +196,31 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public int screenHeight;
 
-  public String hintTitle = "";
+  public String rightSoftKeyLabel = "";
 
-  public String hintText = "";
+  public String leftSoftKeyLabel = "";
 
-  private boolean canUndo;
+  private boolean quitConfirmed;
 
-  private boolean canRedo;
+  private boolean repaintEnabled;
 
-  private boolean firstTurn;
+  private boolean firstRun;
 
-  private boolean singleKeyMode;
+  private boolean nameTaken;
 
   private int pauseCursorY;
 
-  private int counter2;
+  private int statsHeaderGap;
 
   private int pageCount;
 
   private int rowSpacing;
 
-  private int cursorIndex;
+  private int setupRow;
 
-  private int toggleArrowLeftX;
+  private int menuArrowLeftX;
 
-  private int optionsCursorY;
+  private int languageCursorY;
 
   private int choiceCursorY;
 
@@ -230,7 +230,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   private int listRows;
 
-  private int scoreCursorY;
+  private int setupCursorY;
 
   public Image cursorImage2;
 
@@ -250,7 +250,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public Image arrowsImage;
 
-  public Image skinImage;
+  public Image softKeyImage;
 
   public int textWidth;
 
@@ -273,27 +273,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
    */
 
   public GameState gameState;
-    public int cursorOffset;
+    public int nameFrameOffset;
     private int rowGapY;
     private int winnerIndex;
     private int arrowRightX;
     private int arrowLeftX;
     private int arrowY;
-    public int offsetX2 = 0;
+    public int setupOffsetX = 0;
     private int listRowHeight;
-    public int cursorColumn;
+    public int editedHuman;
     public int sliderFrameWidth;
-    public int helpLineCount;
-    public int captureY;
-    public int letterPadA;
-    public int letterPadB;
-    public int letterPadC;
-    private boolean dirty;
+    public int statsRowCount;
+    public int statsTop;
+    public int firstLetterPad;
+    public int secondLetterPad;
+    public int thirdLetterPad;
+    private boolean lowerCursorFrames;
     private int singleRowTop;
   private int markerWidth;
   private int markerHeight;
 
-  private static final int GAME_INACTIVE = 2;
+  private static final int SCORES_MESSAGE = 2;
   public int drawIndex;
     private Object firstGivenCard;
     private Object secondGivenCard;
@@ -301,22 +301,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private Object firstReceivedCard;
     private Object secondReceivedCard;
     private Object thirdReceivedCard;
-    private boolean confirmPending = false;
+    private boolean restartPending = false;
     private boolean exitPending = false;
-    public int lightLevel;
-    public int brightnessLevel;
-    private int boardLeft;
+    public int tileColumn;
+    public int tileRow;
+    private int rightBotStage;
     private int lowestScore;
     private int playState;
     private int menuChoice;
     public int confirmChoice;
-    private int listIndex = 0;
+    private int pauseIndex = 0;
     private int toggleIndex = 0;
-    private int listCount;
+    private int pauseCount;
     /**
      * Holds each seat's card if it is in the led suit, or -1 for any other suit.
      */
-    public int[] trickValues = new int[4];
+    public int[] ledSuitCards = new int[4];
     public int previousScore = 0;
     public int highestValue;
     /**
@@ -324,17 +324,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     public int trickWinner;
     public int paramMenuIndex = 0;
-    public int columnCount;
-    public int bottomRowIndex;
-    private int aiMoveTo;
+    public int humanCount;
+    public int nameRowIndex;
+    private int letterIndex;
 
-    private char firstLetter;    
+    private char blankLetter;    
     // Étape de recherche de carte des joueurs 1, 2 et 3
-    private int cellWidth;
-    private int cellHeight;
-    private int handOffset;
+    private int leftBotStage;
+    private int topBotStage;
+    private int cardsDealt;
     public int canvasState = 0;
-    private int cardX;
+    private int player1CardStopX;
     public int choiceIndex;
     private int sixthWidth;
     private int sixthHeight;
@@ -360,10 +360,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       cardWidth = cardImage.getWidth();
       suitsImage = Image.createImage("/big/couleurs.png");
       arrowsImage = Image.createImage("/big/fleches.png");
-      skinImage = Image.createImage("/big/skz.png");
+      softKeyImage = Image.createImage("/big/skz.png");
       font = ExlDameDePique.instance.font;
       textTable = ExlDameDePique.instance.language;
-      timer = 4000;
+      splashCountdown = 4000;
       // The texts are loaded before the layout and the menus read them.
       textTable.load(gameState.language);
       // Layout is set up before the first reset so later steps see the screen measures.
@@ -481,39 +481,39 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   // The soft key sheet holds five icons side by side; the clip selects one of them.
   private void drawSoftKeys(Graphics graphics) {
     System.out.println(
-        new StringBuffer().append("draw softKeys : left : ").append(hintText).append(" right : ").append(hintTitle)
+        new StringBuffer().append("draw softKeys : left : ").append(leftSoftKeyLabel).append(" right : ").append(rightSoftKeyLabel)
             .toString());
-    if (hintText.equals(textTable.texts[6]) || (hintText.equals(textTable.texts[21]))
-        || (hintText.equals(textTable.texts[8]))) {
-      graphics.setClip(1, screenHeight - skinImage.getHeight() - 1, skinImage.getWidth() / 5,
-          skinImage.getHeight());
+    if (leftSoftKeyLabel.equals(textTable.texts[6]) || (leftSoftKeyLabel.equals(textTable.texts[21]))
+        || (leftSoftKeyLabel.equals(textTable.texts[8]))) {
+      graphics.setClip(1, screenHeight - softKeyImage.getHeight() - 1, softKeyImage.getWidth() / 5,
+          softKeyImage.getHeight());
       // Shifting the sheet left by two fifths of its width puts the third icon in the clip. With a
       // 100-pixel sheet the image starts at -39, so its pixels 40 to 59 land on screen x 1 to 20.
-      graphics.drawImage(skinImage, 0 - (2 * skinImage.getWidth() / 5) + 1,
-          screenHeight - skinImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
-    } else if (hintText.equals(textTable.texts[16])) {
-      graphics.setClip(1, screenHeight - skinImage.getHeight() - 1, skinImage.getWidth() / 5,
-          skinImage.getHeight());
-      graphics.drawImage(skinImage, 0 - (1 * skinImage.getWidth() / 5) + 1,
-          screenHeight - skinImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
-    } else if (hintText.equals(textTable.texts[9])) {
-      graphics.setClip(1, screenHeight - skinImage.getHeight() - 1, skinImage.getWidth() / 5,
-          skinImage.getHeight());
-      graphics.drawImage(skinImage, 1, screenHeight - skinImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
-    } else if (hintText.equals(textTable.texts[28])) {
-      graphics.setClip(1, screenHeight - skinImage.getHeight() - 1, skinImage.getWidth() / 5,
-          skinImage.getHeight());
-      graphics.drawImage(skinImage, 0 - (3 * skinImage.getWidth() / 5) + 1,
-          screenHeight - skinImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
+      graphics.drawImage(softKeyImage, 0 - (2 * softKeyImage.getWidth() / 5) + 1,
+          screenHeight - softKeyImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
+    } else if (leftSoftKeyLabel.equals(textTable.texts[16])) {
+      graphics.setClip(1, screenHeight - softKeyImage.getHeight() - 1, softKeyImage.getWidth() / 5,
+          softKeyImage.getHeight());
+      graphics.drawImage(softKeyImage, 0 - (1 * softKeyImage.getWidth() / 5) + 1,
+          screenHeight - softKeyImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
+    } else if (leftSoftKeyLabel.equals(textTable.texts[9])) {
+      graphics.setClip(1, screenHeight - softKeyImage.getHeight() - 1, softKeyImage.getWidth() / 5,
+          softKeyImage.getHeight());
+      graphics.drawImage(softKeyImage, 1, screenHeight - softKeyImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
+    } else if (leftSoftKeyLabel.equals(textTable.texts[28])) {
+      graphics.setClip(1, screenHeight - softKeyImage.getHeight() - 1, softKeyImage.getWidth() / 5,
+          softKeyImage.getHeight());
+      graphics.drawImage(softKeyImage, 0 - (3 * softKeyImage.getWidth() / 5) + 1,
+          screenHeight - softKeyImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
     }
-    if (hintTitle.equals(textTable.texts[7]) || (hintTitle.equals(textTable.texts[17]))) {
-      graphics.setClip(screenWidth - skinImage.getWidth() / 5 - 1, screenHeight - skinImage.getHeight() - 1,
-          skinImage.getWidth() / 5, skinImage.getHeight());
+    if (rightSoftKeyLabel.equals(textTable.texts[7]) || (rightSoftKeyLabel.equals(textTable.texts[17]))) {
+      graphics.setClip(screenWidth - softKeyImage.getWidth() / 5 - 1, screenHeight - softKeyImage.getHeight() - 1,
+          softKeyImage.getWidth() / 5, softKeyImage.getHeight());
       // The image starts one full sheet width left of the right edge, so only the fifth icon falls
       // in the right-hand clip. With width 176 and a 100-pixel sheet, both the clip and that icon
       // start at 155.
-      graphics.drawImage(skinImage, screenWidth - (5 * skinImage.getWidth() / 5) - 1,
-          screenHeight - skinImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
+      graphics.drawImage(softKeyImage, screenWidth - (5 * softKeyImage.getWidth() / 5) - 1,
+          screenHeight - softKeyImage.getHeight() - 1, Graphics.LEFT | Graphics.TOP);
     }
   }
 
@@ -608,13 +608,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // down arrow below shifts two. With width 40 the shifts are 30 and 20. Both
                     // are exact only when the width divides by 4. Each arrow is centered
                     // vertically on its text row by (lineHeight - arrowHeight) / 2.
-                    g.setClip(screenWidth - cursorImage2.getWidth() / 4 - headerOffset / 3 + cursorImage2.getWidth() / 4 / 3, textTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
-                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() * 1 / 2, textTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
+                    g.setClip(screenWidth - cursorImage2.getWidth() / 4 - headerOffset / 3 + cursorImage2.getWidth() / 4 / 3, scoreTableTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
+                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() * 1 / 2, scoreTableTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                 }
 
                 if (gameState.handNumber - scoreScroll != 4) {
-                    g.setClip(screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
-                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() * 2 / 4, textTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
+                    g.setClip(screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3, scoreTableTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
+                    g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() * 2 / 4, scoreTableTop + rowGapY * 4 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                 }
             }
 
@@ -622,10 +622,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     screenHeight / 5, textTable.texts[69] + gameState.handNumber, false);
 
             // The four player columns are each screenWidth / 4 wide, e.g. 44 px on a 176 px
-            // screen. A cell is centered at (columnWidth - textWidth) / 2 + c * columnWidth.
+            // screen. A cell is centered at (screenWidth / 4 - textWidth) / 2 + c * screenWidth / 4.
             for (int c = 0; c < 4; c++) {
                 font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.labels[0])) / 2 + c * screenWidth / 4,
-                        textTop + GameFont.lineHeight * 0, gameState.labels[c], false);
+                        scoreTableTop + GameFont.lineHeight * 0, gameState.labels[c], false);
             }
 
             // With up to four rounds every row fits, so the totals go on row count + 1. Beyond
@@ -634,82 +634,82 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // entries, or elementAt throws ArrayIndexOutOfBoundsException.
             if (gameState.handNumber <= 4) {
                 for (int r = 0; r < gameState.handNumber; r++) {
-                    // Row r sits at textTop + rowGapY * (r + 1). frameCounter acts as the
+                    // Row r sits at scoreTableTop + rowGapY * (r + 1). frameCounter acts as the
                     // row pitch, with the header on row 0.
                     font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(r)).intValue())) / 2 + 0 * screenWidth / 4,
-                            textTop + rowGapY * (r + 1), ((Integer) gameState.player1ScoreHistory.elementAt(r)).intValue() + "", false);
+                            scoreTableTop + rowGapY * (r + 1), ((Integer) gameState.player1ScoreHistory.elementAt(r)).intValue() + "", false);
                     font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(r)).intValue())) / 2 + 1 * screenWidth / 4,
-                            textTop + rowGapY * (r + 1), ((Integer) gameState.player2ScoreHistory.elementAt(r)).intValue() + "", false);
+                            scoreTableTop + rowGapY * (r + 1), ((Integer) gameState.player2ScoreHistory.elementAt(r)).intValue() + "", false);
                     font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(r)).intValue())) / 2 + 2 * screenWidth / 4,
-                            textTop + rowGapY * (r + 1), ((Integer) gameState.player3ScoreHistory.elementAt(r)).intValue() + "", false);
+                            scoreTableTop + rowGapY * (r + 1), ((Integer) gameState.player3ScoreHistory.elementAt(r)).intValue() + "", false);
                     font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(r)).intValue())) / 2 + 3 * screenWidth / 4,
-                            textTop + rowGapY * (r + 1), ((Integer) gameState.player4ScoreHistory.elementAt(r)).intValue() + "", false);
+                            scoreTableTop + rowGapY * (r + 1), ((Integer) gameState.player4ScoreHistory.elementAt(r)).intValue() + "", false);
                 }
 
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4, textTop + rowGapY * (gameState.handNumber + 1), gameState.player1Score + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4, textTop + rowGapY * (gameState.handNumber + 1), gameState.player2Score + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4, textTop + rowGapY * (gameState.handNumber + 1), gameState.player3Score + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4, textTop + rowGapY * (gameState.handNumber + 1), gameState.player4Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1), gameState.player1Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1), gameState.player2Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1), gameState.player3Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1), gameState.player4Score + "", false);
 
                 // playerCountImage is a sheet four frames wide and two high. Each clip is one frame. The
                 // image is drawn half its height above the clip top, so the lower row shows. The
                 // shift of getWidth() / 4 * column gives each player column its own frame, placed
                 // just left of that column's total.
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, textTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 // The previous setClip narrowed drawing to one bar frame, so the clip must be
                 // widened again or the rule above the totals would be cut off. The rule sits
                 // lineHeight / 10 above the totals row. It runs from the first column's text start
                 // to the last column's start plus the same text width.
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, textTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10, screenWidth, screenHeight);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10, screenWidth, screenHeight);
                 g.setColor(0xFF, 0xF0, 0x9E);
-                g.drawLine((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, textTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10, (screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 3 * screenWidth / 4 + GameFont.stringWidth(textTable.texts[51]), textTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10);
+                g.drawLine((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10, (screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 3 * screenWidth / 4 + GameFont.stringWidth(textTable.texts[51]), scoreTableTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10);
             } else {
                 System.out.println("firstLineStats : " + scoreScroll);
 
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 1, ((Integer) gameState.player1ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, textTop + rowGapY * 1, ((Integer) gameState.player2ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, textTop + rowGapY * 1, ((Integer) gameState.player3ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, textTop + rowGapY * 1, ((Integer) gameState.player4ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 1, ((Integer) gameState.player1ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, scoreTableTop + rowGapY * 1, ((Integer) gameState.player2ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, scoreTableTop + rowGapY * 1, ((Integer) gameState.player3ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(0 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, scoreTableTop + rowGapY * 1, ((Integer) gameState.player4ScoreHistory.elementAt(0 + scoreScroll)).intValue() + "", false);
 
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 2, ((Integer) gameState.player1ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, textTop + rowGapY * 2, ((Integer) gameState.player2ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, textTop + rowGapY * 2, ((Integer) gameState.player3ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, textTop + rowGapY * 2, ((Integer) gameState.player4ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 2, ((Integer) gameState.player1ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, scoreTableTop + rowGapY * 2, ((Integer) gameState.player2ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, scoreTableTop + rowGapY * 2, ((Integer) gameState.player3ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(1 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, scoreTableTop + rowGapY * 2, ((Integer) gameState.player4ScoreHistory.elementAt(1 + scoreScroll)).intValue() + "", false);
 
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 3, ((Integer) gameState.player1ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, textTop + rowGapY * 3, ((Integer) gameState.player2ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, textTop + rowGapY * 3, ((Integer) gameState.player3ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, textTop + rowGapY * 3, ((Integer) gameState.player4ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 3, ((Integer) gameState.player1ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, scoreTableTop + rowGapY * 3, ((Integer) gameState.player2ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, scoreTableTop + rowGapY * 3, ((Integer) gameState.player3ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(2 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, scoreTableTop + rowGapY * 3, ((Integer) gameState.player4ScoreHistory.elementAt(2 + scoreScroll)).intValue() + "", false);
 
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 4, ((Integer) gameState.player1ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, textTop + rowGapY * 4, ((Integer) gameState.player2ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, textTop + rowGapY * 4, ((Integer) gameState.player3ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, textTop + rowGapY * 4, ((Integer) gameState.player4ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 4, ((Integer) gameState.player1ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player2ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 1 * screenWidth / 4, scoreTableTop + rowGapY * 4, ((Integer) gameState.player2ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player3ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 2 * screenWidth / 4, scoreTableTop + rowGapY * 4, ((Integer) gameState.player3ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player4ScoreHistory.elementAt(3 + scoreScroll)).intValue())) / 2 + 3 * screenWidth / 4, scoreTableTop + rowGapY * 4, ((Integer) gameState.player4ScoreHistory.elementAt(3 + scoreScroll)).intValue() + "", false);
 
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 5, gameState.player1Score + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4, textTop + rowGapY * 5, gameState.player2Score + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4, textTop + rowGapY * 5, gameState.player3Score + "", false);
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4, textTop + rowGapY * 5, gameState.player4Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 5, gameState.player1Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4, scoreTableTop + rowGapY * 5, gameState.player2Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4, scoreTableTop + rowGapY * 5, gameState.player3Score + "", false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4, scoreTableTop + rowGapY * 5, gameState.player4Score + "", false);
 
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4, textTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, textTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player1Score + "")) / 2 + 0 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 0, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player2Score + "")) / 2 + 1 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 1, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player3Score + "")) / 2 + 2 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 2, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
+                g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, scoreTableTop + rowGapY * 5 + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 
-                g.setClip((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 5 - GameFont.lineHeight / 10, screenWidth, screenHeight);
+                g.setClip((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 5 - GameFont.lineHeight / 10, screenWidth, screenHeight);
                 g.setColor(0xFF, 0xF0, 0x9E);
-                g.drawLine((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, textTop + rowGapY * 5 - GameFont.lineHeight / 10, (screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 3 * screenWidth / 4 + GameFont.stringWidth(textTable.texts[51]), textTop + rowGapY * 5 - GameFont.lineHeight / 10);
+                g.drawLine((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * 5 - GameFont.lineHeight / 10, (screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 3 * screenWidth / 4 + GameFont.stringWidth(textTable.texts[51]), scoreTableTop + rowGapY * 5 - GameFont.lineHeight / 10);
             }
         } else if (gameState.messageId == 3) {
             font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[63])) / 2,
@@ -812,7 +812,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Paints the splash screen chosen by activeTab; any other value leaves a plain white screen.
+     * Paints the splash screen chosen by splashPhase; any other value leaves a plain white screen.
      * Any exception, such as a NullPointerException from an image field not yet assigned, is
      * printed and the frame keeps whatever was already painted.
      */
@@ -820,13 +820,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         try {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-            switch (this.activeTab) {
+            switch (this.splashPhase) {
                 case 2:
                     graphics.setColor(255, 255, 255);
                     graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-                    // Only a centred square of side scrollOffset shows exImage, so at 0 nothing is
-                    // visible. Growing scrollOffset widens the reveal.
-                    graphics.setClip((this.screenWidth - this.scrollOffset) / 2, (this.screenHeight - this.scrollOffset) / 2, this.scrollOffset, this.scrollOffset);
+                    // Only a centred square of side revealSize shows exImage, so at 0 nothing is
+                    // visible. Growing revealSize widens the reveal.
+                    graphics.setClip((this.screenWidth - this.revealSize) / 2, (this.screenHeight - this.revealSize) / 2, this.revealSize, this.revealSize);
                     graphics.drawImage(this.exImage, (this.screenWidth - this.exImage.getWidth()) / 2, (this.screenHeight - this.exImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                     break;
                 case 3:
@@ -874,18 +874,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         // The window's first and last lines are inclusive, so it always spans exactly visibleLines
         // lines.
-        this.font.drawLines(graphics, this.headerOffset, this.textBlockTop2, this.textWidth, this.scrollLine, this.scrollLine + this.visibleLines - 1, this.textTable.texts[27]);
+        this.font.drawLines(graphics, this.headerOffset, this.rulesTextTop, this.textWidth, this.scrollLine, this.scrollLine + this.visibleLines - 1, this.textTable.texts[27]);
     }
 
     /**
-     * Paints text 24 as the title, then seven centred rows of texts 83 to 89, starting at listTextTop
+     * Paints text 24 as the title, then seven centred rows of texts 83 to 89, starting at aboutTextTop
      * and spaced by listRowHeight.
      */
     private void drawAbout(Graphics graphics) {
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[24])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[24], false);
 
         for(int i = 0; i < 7; ++i) {
-            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[i + 83])) / 2, this.listTextTop + this.listRowHeight * i, this.textTable.texts[i + 83], false);
+            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[i + 83])) / 2, this.aboutTextTop + this.listRowHeight * i, this.textTable.texts[i + 83], false);
         }
 
     }
@@ -896,67 +896,67 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void drawResetQuestion(Graphics graphics) {
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[20])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[20], false);
-        this.font.drawLines(graphics, this.headerOffset, this.textBlockTop, this.textWidth, 0, GameFont.countLines(this.screenWidth, this.textTable.texts[23]), this.textTable.texts[23]);
+        this.font.drawLines(graphics, this.headerOffset, this.resetTextTop, this.textWidth, 0, GameFont.countLines(this.screenWidth, this.textTable.texts[23]), this.textTable.texts[23]);
     }
 
     /**
-     * Paints texts 47, 16 and 17 on consecutive rows from subMenuTop. Two frames of cursorImage are
-     * placed at toggleArrowRightX and toggleArrowLeftX on the choiceCursorY row.
+     * Paints texts 47, 16 and 17 on consecutive rows from abandonMenuTop. Two frames of cursorImage are
+     * placed at menuArrowRightX and menuArrowLeftX on the choiceCursorY row.
      */
     private void drawAbandonQuestion(Graphics graphics) {
         graphics.setColor(16777215);
         graphics.drawImage(this.titleImage, (this.screenWidth - this.titleImage.getWidth()) / 2, (this.backgroundTile.getHeight() + this.headerOffset - this.titleImage.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[47])) / 2, this.subMenuTop, this.textTable.texts[47], false);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[47])) / 2, this.abandonMenuTop, this.textTable.texts[47], false);
         // The clip is half the card width but its full height, and the image is lifted by half its
         // height. This shows the lower-right quarter of the 2×2 card sheet. The next pair uses the
         // lower-left quarter.
-        graphics.setClip(this.toggleArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        graphics.setClip(this.toggleArrowLeftX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2, this.subMenuTop + this.rowSpacing, this.textTable.texts[16], false);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[17])) / 2, this.subMenuTop + this.rowSpacing * 2, this.textTable.texts[17], false);
+        graphics.setClip(this.menuArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.menuArrowLeftX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2, this.abandonMenuTop + this.rowSpacing, this.textTable.texts[16], false);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[17])) / 2, this.abandonMenuTop + this.rowSpacing * 2, this.textTable.texts[17], false);
     }
 
     /**
-     * Paints text 20 as the title, texts 18 and 19 as rows from sliderMenuTop, and two card frames on
-     * the yesNoCursorY row.
+     * Paints text 20 as the title, texts 18 and 19 as rows from optionsMenuTop, and two card frames on
+     * the optionsCursorY row.
      */
     private void drawOptions(Graphics graphics) {
         graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         graphics.setColor(16777215);
         // The second setClip replaces the full-screen one just before it.
-        graphics.setClip(this.yesNoArrowRightX, this.yesNoCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.yesNoArrowRightX - this.cursorImage.getWidth() / 2, this.yesNoCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        graphics.setClip(this.yesNoArrowLeftX, this.yesNoCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.yesNoArrowLeftX - this.cursorImage.getWidth() * 0, this.yesNoCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.optionsArrowRightX, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.optionsArrowRightX - this.cursorImage.getWidth() / 2, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.optionsArrowLeftX, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.optionsArrowLeftX - this.cursorImage.getWidth() * 0, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[20])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[20], false);
 
         for(int i = 18; i < 20; ++i) {
-            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[i])) / 2, this.sliderMenuTop + this.rowSpacing * (i - 18), this.textTable.texts[i], false);
+            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[i])) / 2, this.optionsMenuTop + this.rowSpacing * (i - 18), this.textTable.texts[i], false);
         }
 
     }
 
     /**
      * Paints one row per language name, each with its flag frame to the left, plus two card frames
-     * on the optionsCursorY row. The left frame is placed relative to the centred width of
+     * on the languageCursorY row. The left frame is placed relative to the centred width of
      * languageNames[1].
      */
     private void drawLanguageMenu(Graphics graphics) {
-        graphics.setClip(this.toggleArrowRightX, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        graphics.setClip((this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3, this.optionsCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3 - this.cursorImage.getWidth() * 0, this.optionsCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.menuArrowRightX, this.languageCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowRightX - this.cursorImage.getWidth() / 2, this.languageCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip((this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3, this.languageCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(TextTable.languageNames[1])) / 2 - this.rowSpacing * 4 / 3 - this.cursorImage.getWidth() * 0, this.languageCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[39])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[39], false);
 
         // Row i shows flag frame i. The strip holds five frames, so any entry from index 5 on gets
         // no visible flag.
         for(int i = 0; i < TextTable.languageNames.length; ++i) {
-            this.font.drawString(graphics, (this.screenWidth - this.titleIconX) / 2 + this.flagImage.getWidth() / 5 + GameFont.charSpacing, this.optionsMenuTop + this.rowSpacing * i, TextTable.languageNames[i], false);
+            this.font.drawString(graphics, (this.screenWidth - this.languageRowWidth) / 2 + this.flagImage.getWidth() / 5 + GameFont.charSpacing, this.languageMenuTop + this.rowSpacing * i, TextTable.languageNames[i], false);
             // the flag image is a strip of five frames, one per entry
-            graphics.setClip((this.screenWidth - this.titleIconX) / 2, this.optionsMenuTop + this.rowSpacing * i, this.flagImage.getWidth() / 5, this.flagImage.getHeight());
-            graphics.drawImage(this.flagImage, (this.screenWidth - this.titleIconX) / 2 - this.flagImage.getWidth() / 5 * i, this.optionsMenuTop + this.rowSpacing * i, Graphics.LEFT | Graphics.TOP);
+            graphics.setClip((this.screenWidth - this.languageRowWidth) / 2, this.languageMenuTop + this.rowSpacing * i, this.flagImage.getWidth() / 5, this.flagImage.getHeight());
+            graphics.drawImage(this.flagImage, (this.screenWidth - this.languageRowWidth) / 2 - this.flagImage.getWidth() / 5 * i, this.languageMenuTop + this.rowSpacing * i, Graphics.LEFT | Graphics.TOP);
         }
 
     }
@@ -965,10 +965,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Paints texts 1 to listRows as centred rows, with card frames on the listCursorY row.
      */
     private void drawMainMenu(Graphics graphics) {
-        graphics.setClip(this.toggleArrowRightX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        graphics.setClip(this.toggleArrowLeftX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.menuArrowRightX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowRightX - this.cursorImage.getWidth() / 2, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.menuArrowLeftX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowLeftX - this.cursorImage.getWidth() * 0, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         // listTop is recomputed on every paint, so it always reflects the last frame painted.
         // For example, with a height of 208, 4 rows, listRowHeight 20 and fontHeight 12, it is (208 -
         // 80) / 2 - 6 = 58.
@@ -983,35 +983,35 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Paints texts 15, 22, 16 and 17 on four consecutive rows from startMenuTop, with card frames on
+     * Paints texts 15, 22, 16 and 17 on four consecutive rows from resumeMenuTop, with card frames on
      * the choiceCursorY row.
      */
     private void drawResumeQuestion(Graphics graphics) {
         graphics.setColor(16777215);
-        graphics.setClip(this.toggleArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        graphics.setClip(this.toggleArrowLeftX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-        graphics.drawImage(this.cursorImage, this.toggleArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[15])) / 2, this.startMenuTop, this.textTable.texts[15], false);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[22])) / 2, this.startMenuTop + this.rowSpacing, this.textTable.texts[22], false);
+        graphics.setClip(this.menuArrowRightX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowRightX - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(this.menuArrowLeftX, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+        graphics.drawImage(this.cursorImage, this.menuArrowLeftX - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[15])) / 2, this.resumeMenuTop, this.textTable.texts[15], false);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[22])) / 2, this.resumeMenuTop + this.rowSpacing, this.textTable.texts[22], false);
 
         // The offset i - 14 places texts 16 and 17 on rows 2 and 3, after the two rows already
         // drawn.
         for(int i = 16; i < 18; ++i) {
-            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[i])) / 2, this.startMenuTop + this.rowSpacing * (i - 14), this.textTable.texts[i], false);
+            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[i])) / 2, this.resumeMenuTop + this.rowSpacing * (i - 14), this.textTable.texts[i], false);
         }
 
     }
 
     /**
      * Paints the game setup screen. Every element except the centred titles, the bottom text and the
-     * banner moves horizontally with offsetX2.
+     * banner moves horizontally with setupOffsetX.
      */
     private void drawGameSetup(Graphics graphics) {
-        // When singleKeyMode is set, text 57 is shown as a banner at singleRowTop, framed by coloured lines
-        // one and two pixels outside the text. Texts 30 and the currentLabel line are then left
+        // When nameTaken is set, text 57 is shown as a banner at singleRowTop, framed by coloured lines
+        // one and two pixels outside the text. Texts 30 and the scoreLimitText line are then left
         // out.
-        if (this.singleKeyMode) {
+        if (this.nameTaken) {
             graphics.setColor(2515378);
             this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[57])) / 2, this.singleRowTop, this.textTable.texts[57], false);
             // The clip is reset so the banner lines span the full width whatever clip earlier
@@ -1026,99 +1026,99 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         // The hint frames use the lower row of the card sheet when dirty is set and the upper row
-        // otherwise. hintLeft always gets a left frame and hintRight a right frame. With
-        // cursorIndex at 3 they ignore offsetX2.
-        if (this.dirty) {
-            if (this.cursorIndex == 3) {
-                graphics.setClip(this.hintLeft, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintLeft - this.cursorImage.getWidth() * 0, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                graphics.setClip(this.hintRight, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        // otherwise. setupArrowLeftX always gets a left frame and setupArrowRightX a right frame. With
+        // setupRow at 3 they ignore setupOffsetX.
+        if (this.lowerCursorFrames) {
+            if (this.setupRow == 3) {
+                graphics.setClip(this.setupArrowLeftX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+                graphics.drawImage(this.cursorImage, this.setupArrowLeftX - this.cursorImage.getWidth() * 0, this.setupCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                graphics.setClip(this.setupArrowRightX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+                graphics.drawImage(this.cursorImage, this.setupArrowRightX - this.cursorImage.getWidth() / 2, this.setupCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             } else {
-                graphics.setClip(this.hintLeft + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintLeft - this.cursorImage.getWidth() * 0 + this.offsetX2, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-                graphics.setClip(this.hintRight + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-                graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2 + this.offsetX2, this.scoreCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                graphics.setClip(this.setupArrowLeftX + this.setupOffsetX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+                graphics.drawImage(this.cursorImage, this.setupArrowLeftX - this.cursorImage.getWidth() * 0 + this.setupOffsetX, this.setupCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                graphics.setClip(this.setupArrowRightX + this.setupOffsetX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+                graphics.drawImage(this.cursorImage, this.setupArrowRightX - this.cursorImage.getWidth() / 2 + this.setupOffsetX, this.setupCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             }
         } else {
             // Here the clip covers only the top half, and the image is drawn unshifted vertically,
             // so the upper row of frames shows.
-            graphics.setClip(this.hintLeft + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight() / 2);
-            graphics.drawImage(this.cursorImage, this.hintLeft + this.offsetX2, this.scoreCursorY, Graphics.LEFT | Graphics.TOP);
-            graphics.setClip(this.hintRight + this.offsetX2, this.scoreCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight() / 2);
-            graphics.drawImage(this.cursorImage, this.hintRight - this.cursorImage.getWidth() / 2 + this.offsetX2, this.scoreCursorY, Graphics.LEFT | Graphics.TOP);
+            graphics.setClip(this.setupArrowLeftX + this.setupOffsetX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight() / 2);
+            graphics.drawImage(this.cursorImage, this.setupArrowLeftX + this.setupOffsetX, this.setupCursorY, Graphics.LEFT | Graphics.TOP);
+            graphics.setClip(this.setupArrowRightX + this.setupOffsetX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight() / 2);
+            graphics.drawImage(this.cursorImage, this.setupArrowRightX - this.cursorImage.getWidth() / 2 + this.setupOffsetX, this.setupCursorY, Graphics.LEFT | Graphics.TOP);
         }
 
         // The mode selects the heading and the caption row. A mode other than 0 or 1 draws
         // neither.
         if (this.gameState.selectedIndex == 0) {
-            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[0])) / 2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight(), this.textTable.texts[0], false);
-            this.font.drawString(graphics, 0 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 3, this.textTable.texts[56], false);
+            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[0])) / 2, this.setupTop + this.headerOffset + this.backgroundTile.getHeight(), this.textTable.texts[0], false);
+            this.font.drawString(graphics, 0 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight * 3, this.textTable.texts[56], false);
         } else if (this.gameState.selectedIndex == 1) {
-            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[1])) / 2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight(), this.textTable.texts[1], false);
-            this.font.drawString(graphics, 0, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 3, this.textTable.texts[31], false);
+            this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[1])) / 2, this.setupTop + this.headerOffset + this.backgroundTile.getHeight(), this.textTable.texts[1], false);
+            this.font.drawString(graphics, 0, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight * 3, this.textTable.texts[31], false);
         }
 
         // The first pass paints the upper half of playerCountImage at full width as the empty track.
-        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, this.playerCountImage.getWidth(), this.playerCountImage.getHeight() / 2);
-        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, Graphics.LEFT | Graphics.TOP);
-        // The second pass limits the clip to sliderFrameX and lifts the image by half its height.
-        // The lower half therefore fills the track from the left, and a sliderFrameX of 0 shows no
+        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, this.playerCountImage.getWidth(), this.playerCountImage.getHeight() / 2);
+        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, Graphics.LEFT | Graphics.TOP);
+        // The second pass limits the clip to playersBarWidth and lifts the image by half its height.
+        // The lower half therefore fills the track from the left, and a playersBarWidth of 0 shows no
         // fill.
-        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, this.sliderFrameX, this.playerCountImage.getHeight() / 2);
-        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3 - this.playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3, this.playersBarWidth, this.playerCountImage.getHeight() / 2);
+        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 3 - this.playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         // Same track-and-fill technique for the fourth row, with the fill width sliderFrameWidth and the
-        // image shifted left by cursorOffset.
-        graphics.setClip(GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.sliderFrameWidth, this.playerCountImage.getHeight() / 2);
-        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 - this.cursorOffset + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4 - this.playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 * 2 + this.cursorImage2.getWidth() / 4 + GameFont.stringWidth(":") * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.textTable.texts[38], false);
+        // image shifted left by nameFrameOffset.
+        graphics.setClip(GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.sliderFrameWidth, this.playerCountImage.getHeight() / 2);
+        graphics.drawImage(this.playerCountImage, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 - this.nameFrameOffset + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4 - this.playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[32]) + this.cursorImage2.getWidth() / 4 * 2 + this.cursorImage2.getWidth() / 4 + GameFont.stringWidth(":") * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.textTable.texts[38], false);
         // The highlight box is one "W" wide and one font height tall, placed at highlightX. Its
         // colour depends on editing. It is painted before the three characters so they appear on
         // top of it.
         if (this.editing) {
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
             graphics.setColor(52, 112, 194);
-            graphics.fillRect(this.highlightX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, GameFont.stringWidth("W"), GameFont.lineHeight);
+            graphics.fillRect(this.highlightX + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, GameFont.stringWidth("W"), GameFont.lineHeight);
         } else {
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
             graphics.setColor(38, 97, 178);
-            graphics.fillRect(this.highlightX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, GameFont.stringWidth("W"), GameFont.lineHeight);
+            graphics.fillRect(this.highlightX + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, GameFont.stringWidth("W"), GameFont.lineHeight);
         }
 
-        // Mode 1 reads the characters from letterGridA[cursorColumn - 1]. cursorColumn must
-        // therefore be between 1 and letterGridA.length, and that row needs at least three entries.
+        // Mode 1 reads the characters from nameLetterGrid[editedHuman - 1]. editedHuman must
+        // therefore be between 1 and nameLetterGrid.length, and that row needs at least three entries.
         // Appending "" turns each char into a String.
         if (this.gameState.selectedIndex == 1) {
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
-            // The three characters sit at the base x, then at base + columnWidth / 2 + playerCountImage
-            // width / 3 + letterPadB, then at base + columnWidth + 2 thirds + letterPadC.
-            this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.letterPadA + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.letterGridA[this.cursorColumn - 1][0] + "", false);
-            this.font.drawString(graphics, this.columnWidth / 2 + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 + this.letterPadB + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.letterGridA[this.cursorColumn - 1][1] + "", false);
-            this.font.drawString(graphics, this.columnWidth + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.letterPadC + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.letterGridA[this.cursorColumn - 1][2] + "", false);
+            // The three characters sit at the base x, then at base + letterGap / 2 + playerCountImage
+            // width / 3 + secondLetterPad, then at base + letterGap + 2 thirds + thirdLetterPad.
+            this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.firstLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.nameLetterGrid[this.editedHuman - 1][0] + "", false);
+            this.font.drawString(graphics, this.letterGap / 2 + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 + this.secondLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.nameLetterGrid[this.editedHuman - 1][1] + "", false);
+            this.font.drawString(graphics, this.letterGap + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.thirdLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.nameLetterGrid[this.editedHuman - 1][2] + "", false);
         } else if (this.gameState.selectedIndex == 0) {
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
-            this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.letterPadA + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[0] + "", false);
-            this.font.drawString(graphics, this.columnWidth / 2 + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 + this.letterPadB + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[1] + "", false);
-            this.font.drawString(graphics, this.columnWidth + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.letterPadC + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[2] + "", false);
+            this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.firstLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[0] + "", false);
+            this.font.drawString(graphics, this.letterGap / 2 + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 + this.secondLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[1] + "", false);
+            this.font.drawString(graphics, this.letterGap + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.thirdLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[2] + "", false);
         }
 
         graphics.setColor(16777215);
-        this.font.drawString(graphics, 0 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, this.textTable.texts[29], false);
+        this.font.drawString(graphics, 0 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight, this.textTable.texts[29], false);
         // Text 30 and the label below are suppressed while the banner is shown.
-        if (!this.singleKeyMode) {
-            this.font.drawString(graphics, 0 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 2, this.textTable.texts[30], false);
+        if (!this.nameTaken) {
+            this.font.drawString(graphics, 0 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight * 2, this.textTable.texts[30], false);
         }
 
-        this.font.drawString(graphics, 0 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 4, this.textTable.texts[32], false);
+        this.font.drawString(graphics, 0 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight * 4, this.textTable.texts[32], false);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[14])) / 2, this.screenHeight - this.backgroundTile.getHeight() + (this.backgroundTile.getHeight() - GameFont.lineHeight) / 2, this.textTable.texts[14], false);
-        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, this.levelImage.getWidth(), this.levelImage.getHeight() / 2);
-        graphics.drawImage(this.levelImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, Graphics.LEFT | Graphics.TOP);
+        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight, this.levelImage.getWidth(), this.levelImage.getHeight() / 2);
+        graphics.drawImage(this.levelImage, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight, Graphics.LEFT | Graphics.TOP);
         // Only barWidth pixels of the lower half show as the fill, starting at the track's x. The
         // image itself is drawn at barX, which sets which part of the strip appears.
-        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight, this.barWidth, this.levelImage.getHeight() / 2);
-        graphics.drawImage(this.levelImage, this.barX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight - this.levelImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        if (!this.singleKeyMode) {
-            this.font.drawString(graphics, this.labelX + this.offsetX2, this.optionsTop + this.headerOffset + this.backgroundTile.getHeight() + this.lineHeight * 2, this.currentLabel + this.textTable.texts[46], false);
+        graphics.setClip(GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight, this.barWidth, this.levelImage.getHeight() / 2);
+        graphics.drawImage(this.levelImage, this.barX + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight - this.levelImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        if (!this.nameTaken) {
+            this.font.drawString(graphics, this.scoreLimitX + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight * 2, this.scoreLimitText + this.textTable.texts[46], false);
         }
 
     }
@@ -1130,11 +1130,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void drawStatistics(Graphics graphics) {
         graphics.setColor(16777215);
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[13])) / 2, (this.backgroundTile.getHeight() + this.headerOffset - GameFont.lineHeight) / 2, this.textTable.texts[13], false);
-        // The headers sit counter2 pixels above captureY, while the entries start one rowSpacing
+        // The headers sit statsHeaderGap pixels above statsTop, while the entries start one rowSpacing
         // below it.
-        this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[48])) / 2, this.captureY - this.counter2, this.textTable.texts[48], false);
-        this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[49])) / 2 + this.screenWidth / 3, this.captureY - this.counter2, this.textTable.texts[49], false);
-        this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[50])) / 2 + 2 * this.screenWidth / 3, this.captureY - this.counter2, this.textTable.texts[50], false);
+        this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[48])) / 2, this.statsTop - this.statsHeaderGap, this.textTable.texts[48], false);
+        this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[49])) / 2 + this.screenWidth / 3, this.statsTop - this.statsHeaderGap, this.textTable.texts[49], false);
+        this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[50])) / 2 + 2 * this.screenWidth / 3, this.statsTop - this.statsHeaderGap, this.textTable.texts[50], false);
         int row = 1;
 
         // Five rows are drawn, so scoreValues, scoreLevels and scoreNames each need at least five
@@ -1142,15 +1142,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         for(int line = 51; line < 56; ++line) {
             // Numbers are centred on the width of 100, and of 50 in the next column, rather than
             // on their own width. This keeps each column at a fixed left edge whatever the value.
-            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.numberWidth(100)) / 2 + this.screenWidth / 3, this.captureY + this.rowSpacing * row, this.gameState.winPercentages[row - 1] + "", false);
-            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.numberWidth(50)) / 2 + this.screenWidth / 3 + this.screenWidth / 3, this.captureY + this.rowSpacing * row, this.gameState.winCounts[row - 1] + "", false);
+            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.numberWidth(100)) / 2 + this.screenWidth / 3, this.statsTop + this.rowSpacing * row, this.gameState.winPercentages[row - 1] + "", false);
+            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.numberWidth(50)) / 2 + this.screenWidth / 3 + this.screenWidth / 3, this.statsTop + this.rowSpacing * row, this.gameState.winCounts[row - 1] + "", false);
             ++row;
         }
 
         int nameRow = 1;
 
         for(int i = 0; i < 5; ++i) {
-            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.gameState.labels[i])) / 2, this.captureY + this.rowSpacing * nameRow, this.gameState.labels[i], false);
+            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.gameState.labels[i])) / 2, this.statsTop + this.rowSpacing * nameRow, this.gameState.labels[i], false);
             ++nameRow;
         }
 
@@ -1560,9 +1560,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   //Stack 1
   private void drawPlayer1Card(Graphics graphics) {
-    // Nothing is drawn while gameMode equals GAME_INACTIVE. Each column card gets the first board
+    // Nothing is drawn while gameMode equals SCORES_MESSAGE. Each column card gets the first board
     // frame, rank glyphs in two corners and two pips.
-    if (gameState.messageId != GAME_INACTIVE) {
+    if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player1CardX, gameState.player1CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
         gameState.player1CardX - cardWidth / 2 + cardWidth / 2,
@@ -1639,7 +1639,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   //Stack 2
   private void drawPlayer2Card(Graphics graphics) {
-    if (gameState.messageId != GAME_INACTIVE) {
+    if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player2CardX, gameState.player2CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
         gameState.player2CardX - cardWidth / 2 + cardWidth / 2,
@@ -1715,7 +1715,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   //Stack 3
   private void drawPlayer3Card(Graphics graphics) {
-    if (gameState.messageId != GAME_INACTIVE) {
+    if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player3CardX, gameState.player3CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
         gameState.player3CardX - cardWidth / 2 + cardWidth / 2,
@@ -1792,7 +1792,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   //Stack 4
   private void drawPlayer4Card(Graphics graphics) {
-    if (gameState.messageId != GAME_INACTIVE) {
+    if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player4CardX, gameState.player4CardY, cardWidth / 2, cardHeight);
       graphics.drawImage(cardImage,
         gameState.player4CardX - cardWidth / 2 + cardWidth / 2,
@@ -1869,7 +1869,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   /**
    * Draws the card at screen centre and four more at their moving positions in the second board
-   * frame. The one at (trickCard4X, trickCard4Y) is painted last and lies on top.
+   * frame. The one at (dealBottomX, dealBottomY) is painted last and lies on top.
    */
   private void drawDealAnimation(Graphics graphics) {
     // Centres a half-width card: x = screenWidth / 2 - cardWidth / 4.
@@ -1881,79 +1881,79 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       screenWidth / 2 - cardWidth / 4 - cardWidth / 2,
       screenHeight / 2 - cardHeight / 2,
       Graphics.LEFT | Graphics.TOP);
-    graphics.setClip(trickCard1X, trickCard1Y, cardWidth / 2, cardHeight);
+    graphics.setClip(dealLeftX, dealLeftY, cardWidth / 2, cardHeight);
     graphics.drawImage(cardImage,
-      trickCard1X - cardWidth / 2,
-      trickCard1Y,
+      dealLeftX - cardWidth / 2,
+      dealLeftY,
       Graphics.LEFT | Graphics.TOP);
-    graphics.setClip(trickCard2X, trickCard2Y, cardWidth / 2, cardHeight);
+    graphics.setClip(dealTopX, dealTopY, cardWidth / 2, cardHeight);
     graphics.drawImage(cardImage,
-      trickCard2X - cardWidth / 2,
-      trickCard2Y,
+      dealTopX - cardWidth / 2,
+      dealTopY,
       Graphics.LEFT | Graphics.TOP);
-    graphics.setClip(trickCard3X, trickCard3Y, cardWidth / 2, cardHeight);
+    graphics.setClip(dealRightX, dealRightY, cardWidth / 2, cardHeight);
     graphics.drawImage(cardImage,
-      trickCard3X - cardWidth / 2,
-      trickCard3Y,
+      dealRightX - cardWidth / 2,
+      dealRightY,
       Graphics.LEFT | Graphics.TOP);
-    graphics.setClip(trickCard4X, trickCard4Y, cardWidth / 2, cardHeight);
+    graphics.setClip(dealBottomX, dealBottomY, cardWidth / 2, cardHeight);
     graphics.drawImage(cardImage,
-      trickCard4X - cardWidth / 2,
-      trickCard4Y,
+      dealBottomX - cardWidth / 2,
+      dealBottomY,
       Graphics.LEFT | Graphics.TOP);
     // slotValues[slotCount] is read only while slotCount is below 13. It is then shown on the card
-    // at trickCard4X.
+    // at dealBottomX.
     if (gameState.handSize < 13) {
-      graphics.setClip(trickCard4X, trickCard4Y, cardWidth / 2, cardHeight);
+      graphics.setClip(dealBottomX, dealBottomY, cardWidth / 2, cardHeight);
       // Drawn at the clip origin, so the first frame covers the second one drawn just above.
       graphics.drawImage(cardImage,
-        trickCard4X,
-        trickCard4Y,
+        dealBottomX,
+        dealBottomY,
         Graphics.LEFT | Graphics.TOP);
-      graphics.setClip(trickCard4X + 3 - 2, trickCard4Y + 4,
+      graphics.setClip(dealBottomX + 3 - 2, dealBottomY + 4,
         policeImage.getWidth() / 13, policeImage.getHeight() / 4);
       graphics.drawImage(policeImage,
-        trickCard4X - policeImage.getWidth() / 13 *
+        dealBottomX - policeImage.getWidth() / 13 *
           GameState.rankOf(new Integer(gameState.cardValues[gameState.handSize])) +
             3 - 2,
-        trickCard4Y -
+        dealBottomY -
           policeImage.getHeight() / 4 *
             GameState.suitRow(GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize]))) +
               4, Graphics.LEFT | Graphics.TOP);
-      graphics.setClip(trickCard4X + 3 - 2,
-        trickCard4Y + policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 4 + 4,
+      graphics.setClip(dealBottomX + 3 - 2,
+        dealBottomY + policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 4 + 4,
         suitsImage.getWidth() / 4,
         suitsImage.getHeight() / 2);
       graphics.drawImage(suitsImage,
-        trickCard4X - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize])) + 3 -
+        dealBottomX - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize])) + 3 -
           2,
-        trickCard4Y + policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 4 +
+        dealBottomY + policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 4 +
           4,
         Graphics.LEFT | Graphics.TOP);
-      graphics.setClip(trickCard4X + cardWidth / 2 - policeImage.getWidth() / 13 - 1,
-        trickCard4Y - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 3 + cardHeight,
+      graphics.setClip(dealBottomX + cardWidth / 2 - policeImage.getWidth() / 13 - 1,
+        dealBottomY - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 3 + cardHeight,
         policeImage.getWidth() / 13,
         policeImage.getHeight() / 4);
       graphics.drawImage(policeImage,
-        trickCard4X - policeImage.getWidth() / 13 *
+        dealBottomX - policeImage.getWidth() / 13 *
           GameState.rankOf(new Integer(gameState.cardValues[gameState.handSize])) + cardWidth / 2 -
             policeImage.getWidth() / 13 - 1,
-        trickCard4Y - policeImage.getHeight() / 4 -
+        dealBottomY - policeImage.getHeight() / 4 -
           policeImage.getHeight() / 4 / 3 -
           policeImage.getHeight() / 4 *
             (GameState.suitRow(GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize]))) + 1) +
               cardHeight,
         Graphics.LEFT | Graphics.TOP);
-      graphics.setClip(trickCard4X + cardWidth / 2 - policeImage.getWidth() / 13 - 1,
-        trickCard4Y - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 4 -
+      graphics.setClip(dealBottomX + cardWidth / 2 - policeImage.getWidth() / 13 - 1,
+        dealBottomY - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 4 -
           policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 3 + cardHeight,
         suitsImage.getWidth() / 4,
         suitsImage.getHeight() / 2);
       // As in the hand row, the lower pip takes row 1 of suitsImage.
       graphics.drawImage(suitsImage,
-        trickCard4X - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize])) +
+        dealBottomX - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize])) +
           cardWidth / 2 - policeImage.getWidth() / 13 - 1,
-        trickCard4Y - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 4 - suitsImage.getHeight() / 2 *
+        dealBottomY - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 4 - suitsImage.getHeight() / 2 *
           1 - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 3 + cardHeight,
         Graphics.LEFT | Graphics.TOP);
     }
@@ -2045,11 +2045,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // covering 192 pixels.
         int tileCols = this.getWidth() / this.coverImage.getWidth() + 1;
         int tileRows = this.getHeight() / this.coverImage.getHeight() + 1;
-        // lightLevel and brightnessLevel serve as the loop counters. After this method returns
+        // tileColumn and tileRow serve as the loop counters. After this method returns
         // they hold tileCols and tileRows.
-        for (this.lightLevel = 0; this.lightLevel < tileCols; ++this.lightLevel)
-            for (this.brightnessLevel = 0; this.brightnessLevel < tileRows; ++this.brightnessLevel)
-                graphics.drawImage(this.coverImage, this.coverImage.getWidth() * this.lightLevel, this.coverImage.getHeight() * this.brightnessLevel, Graphics.LEFT | Graphics.TOP);
+        for (this.tileColumn = 0; this.tileColumn < tileCols; ++this.tileColumn)
+            for (this.tileRow = 0; this.tileRow < tileRows; ++this.tileRow)
+                graphics.drawImage(this.coverImage, this.coverImage.getWidth() * this.tileColumn, this.coverImage.getHeight() * this.tileRow, Graphics.LEFT | Graphics.TOP);
     }
 
     private void drawPauseMenu(Graphics graphics) {
@@ -2073,18 +2073,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[9])) / 2, this.screenHeight / 5, this.textTable.texts[9], false);
         // The normal menu rows (texts 10..12) show only when neither prompt is pending. If both
         // are set, the confirm texts (58..59) win over the exit texts (60..62).
-        if (!this.confirmPending && !this.exitPending) {
+        if (!this.restartPending && !this.exitPending) {
             // The clip is half the width of cursorImage, and the image is drawn shifted left by half
-            // its width, so only its right half shows at listArrowRightX. The next pair shows only the left
-            // half at listArrowLeftX.
-            graphics.setClip(this.listArrowRightX, this.pauseCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-            graphics.drawImage(this.cursorImage, this.listArrowRightX - this.cursorImage.getWidth() / 2, this.pauseCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-            graphics.setClip(this.listArrowLeftX, this.pauseCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
-            graphics.drawImage(this.cursorImage, this.listArrowLeftX - this.cursorImage.getWidth() * 0, this.pauseCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+            // its width, so only its right half shows at pauseArrowRightX. The next pair shows only the left
+            // half at pauseArrowLeftX.
+            graphics.setClip(this.pauseArrowRightX, this.pauseCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+            graphics.drawImage(this.cursorImage, this.pauseArrowRightX - this.cursorImage.getWidth() / 2, this.pauseCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+            graphics.setClip(this.pauseArrowLeftX, this.pauseCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
+            graphics.drawImage(this.cursorImage, this.pauseArrowLeftX - this.cursorImage.getWidth() * 0, this.pauseCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             for (int index = 10; index < 13; ++index) {
                 this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[index])) / 2, this.pauseMenuTop + this.rowSpacing * (index - 10), this.textTable.texts[index], false);
             }
-        } else if (this.confirmPending) {
+        } else if (this.restartPending) {
             for (int index = 58; index < 60; ++index) {
                 this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[index])) / 2, this.confirmTop + this.rowSpacing * (index - 58), this.textTable.texts[index], false);
             }
@@ -2103,15 +2103,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void drawQuitQuestion(Graphics graphics) {
         // 16777215 is 0xFFFFFF, white.
         graphics.setColor(16777215);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[33])) / 2, this.mainMenuTop, this.textTable.texts[33], false);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[33])) / 2, this.quitMenuTop, this.textTable.texts[33], false);
         // The right arrow uses the right half of cursorImage and the left arrow uses its left half,
         // the same split as the main menu.
         graphics.setClip((this.screenWidth + GameFont.stringWidth(this.textTable.texts[16])) / 2 + this.rowSpacing, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
         graphics.drawImage(this.cursorImage, (this.screenWidth + GameFont.stringWidth(this.textTable.texts[16])) / 2 + this.rowSpacing - this.cursorImage.getWidth() / 2, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         graphics.setClip((this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2 - this.rowSpacing - this.cursorImage.getWidth() / 3, this.choiceCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
         graphics.drawImage(this.cursorImage, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2 - this.cursorImage.getWidth() / 3 - this.rowSpacing - this.cursorImage.getWidth() * 0, this.choiceCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2, this.mainMenuTop + this.rowSpacing, this.textTable.texts[16], false);
-        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[17])) / 2, this.mainMenuTop + this.rowSpacing * 2, this.textTable.texts[17], false);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[16])) / 2, this.quitMenuTop + this.rowSpacing, this.textTable.texts[16], false);
+        this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[17])) / 2, this.quitMenuTop + this.rowSpacing * 2, this.textTable.texts[17], false);
     }
 
     public final void keyPressed(int keyCode) {
@@ -2121,13 +2121,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         // soft keys
         if (keyCode == -7) {
-            // The soft keys pass the label text itself as the command: -7 sends hintTitle and -6
-            // sends hintText.
-            this.handleCommand(this.hintTitle);
+            // The soft keys pass the label text itself as the command: -7 sends rightSoftKeyLabel and -6
+            // sends leftSoftKeyLabel.
+            this.handleCommand(this.rightSoftKeyLabel);
             return;
         }
         if (keyCode == -6) {
-            this.handleCommand(this.hintText);
+            this.handleCommand(this.leftSoftKeyLabel);
             return;
         }
         // Any exception raised while handling a key is swallowed. The key is then lost and
@@ -2140,7 +2140,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (this.screenState == 0) {
                     this.handleMainMenuKey(keyCode, gameAction);
                 } else if (this.screenState == 2) {
-                    if (!this.singleKeyMode) {
+                    if (!this.nameTaken) {
                         this.handleSetupKey(keyCode, gameAction);
                     }
                 } else if (this.screenState == 6) {
@@ -2163,11 +2163,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.scrollScoreTable(keyCode, gameAction);
                     }
                 }
-            } else if (this.gameState.showOverlay && !this.exitPending && !this.confirmPending) {
+            } else if (this.gameState.showOverlay && !this.exitPending && !this.restartPending) {
                 this.handlePauseMenuKey(keyCode, gameAction);
             }
-            // The hint labels are refreshed after every handled key unless canUndo is set.
-            if (!this.canUndo) {
+            // The hint labels are refreshed after every handled key unless quitConfirmed is set.
+            if (!this.quitConfirmed) {
                 this.updateSoftKeyLabels();
             }
         } catch (Exception ex) {
@@ -2446,14 +2446,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         playState = 0;
         // All four trick cards start at the same centre point. Cards are laid out cardWidth / 2
         // wide, so cardWidth / 4 is half a card.
-        trickCard1X = screenWidth / 2 - cardWidth / 4;
-        trickCard1Y = screenHeight / 2 - cardHeight / 2;
-        trickCard2X = screenWidth / 2 - cardWidth / 4;
-        trickCard2Y = screenHeight / 2 - cardHeight / 2;
-        trickCard3X = screenWidth / 2 - cardWidth / 4;
-        trickCard3Y = screenHeight / 2 - cardHeight / 2;
-        trickCard4X = screenWidth / 2 - cardWidth / 4;
-        trickCard4Y = screenHeight / 2 - cardHeight / 2;
+        dealLeftX = screenWidth / 2 - cardWidth / 4;
+        dealLeftY = screenHeight / 2 - cardHeight / 2;
+        dealTopX = screenWidth / 2 - cardWidth / 4;
+        dealTopY = screenHeight / 2 - cardHeight / 2;
+        dealRightX = screenWidth / 2 - cardWidth / 4;
+        dealRightY = screenHeight / 2 - cardHeight / 2;
+        dealBottomX = screenWidth / 2 - cardWidth / 4;
+        dealBottomY = screenHeight / 2 - cardHeight / 2;
         // handStartX reads the hand size left by resetForNewGame. With width 176, card width 40,
         // spacing 10 and 13 cards, the span is 20 + 12 * 10 = 140 and the hand starts at x = 18.
         gameState.handStartX = (screenWidth - (cardWidth / 2 + (gameState.handSize - 1) * cardSpacing)) / 2;
@@ -2843,30 +2843,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void resolveTrick() {
         System.out.println("Qui gagne le tour ?");
         previousScore = 0;
-        trickValues[0] = -1;
-        trickValues[1] = -1;
-        trickValues[2] = -1;
-        trickValues[3] = -1;
+        ledSuitCards[0] = -1;
+        ledSuitCards[1] = -1;
+        ledSuitCards[2] = -1;
+        ledSuitCards[3] = -1;
         if (GameState.suitOf(gameState.leadCard) == GameState.suitOf(gameState.player1Card)) {
-            trickValues[0] = (Integer) gameState.player1Card;
+            ledSuitCards[0] = (Integer) gameState.player1Card;
         }
         if (GameState.suitOf(gameState.leadCard) == GameState.suitOf(gameState.player2Card)) {
-            trickValues[1] = (Integer) gameState.player2Card;
+            ledSuitCards[1] = (Integer) gameState.player2Card;
         }
         if (GameState.suitOf(gameState.leadCard) == GameState.suitOf(gameState.player3Card)) {
-            trickValues[2] = (Integer) gameState.player3Card;
+            ledSuitCards[2] = (Integer) gameState.player3Card;
         }
         if (GameState.suitOf(gameState.leadCard) == GameState.suitOf(gameState.player4Card)) {
-            trickValues[3] = (Integer) gameState.player4Card;
+            ledSuitCards[3] = (Integer) gameState.player4Card;
         }
-        highestValue = trickValues[0];
+        highestValue = ledSuitCards[0];
         // Cards off the led suit were set to -1 above, so they can never beat the lead. On equal
         // values the lower seat keeps the trick because the test is strictly greater. The winner
         // is stored as seat + 4, so seat 2 wins as 6.
         trickWinner = 4;
         for (int i = 1; i < 4; i++) {
-            if (trickValues[i] > highestValue) {
-                highestValue = trickValues[i];
+            if (ledSuitCards[i] > highestValue) {
+                highestValue = ledSuitCards[i];
                 trickWinner = i + 4;
             }
         }
@@ -2976,7 +2976,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void handlePauseMenuKey(int keyCode, int gameAction) {
-        listCount = pauseItemCount;
+        pauseCount = pauseItemCount;
         if (keyCode != KEY_NUM8 && gameAction != Canvas.DOWN) {
             if (keyCode != KEY_NUM2 && gameAction != Canvas.UP) {
                 if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
@@ -2985,27 +2985,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
             pauseCursorY -= rowSpacing;
-            listIndex--;
-            if (listIndex < 0) {
-                // Wrapping upward puts the cursor on row 2, which lines up with listIndex only
-                // when listCount is 3.
-                pauseCursorY = pauseMenuTop + rowSpacing * 2 + textOffsetY;
-                listIndex = listCount - 1;
+            pauseIndex--;
+            if (pauseIndex < 0) {
+                // Wrapping upward puts the cursor on row 2, which lines up with pauseIndex only
+                // when pauseCount is 3.
+                pauseCursorY = pauseMenuTop + rowSpacing * 2 + arrowOffsetY;
+                pauseIndex = pauseCount - 1;
             }
             // Labels start at text entry 10. With width 176, label width 60 and rowSpacing 12, the
             // right arrow x is 236 / 2 + 12 = 130 and the left arrow x is 58 - 16 = 42.
-            listArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10 + listIndex])) / 2 + rowSpacing;
-            listArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10 + listIndex])) / 2 - rowSpacing * 4 / 3;
+            pauseArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10 + pauseIndex])) / 2 + rowSpacing;
+            pauseArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10 + pauseIndex])) / 2 - rowSpacing * 4 / 3;
             return;
         }
-        listIndex++;
+        pauseIndex++;
         pauseCursorY += rowSpacing;
-        if (listIndex == listCount) {
-            pauseCursorY = pauseMenuTop + rowSpacing * 0 + textOffsetY;
-            listIndex = 0;
+        if (pauseIndex == pauseCount) {
+            pauseCursorY = pauseMenuTop + rowSpacing * 0 + arrowOffsetY;
+            pauseIndex = 0;
         }
-        listArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10 + listIndex])) / 2 + rowSpacing;
-        listArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10 + listIndex])) / 2 - rowSpacing * 4 / 3;
+        pauseArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10 + pauseIndex])) / 2 + rowSpacing;
+        pauseArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10 + pauseIndex])) / 2 - rowSpacing * 4 / 3;
     }
 
     private void handleAbandonQuestionKey(int keyCode, int gameAction) {
@@ -3022,8 +3022,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         screenState = 1;
                         // Choice 2 moves to screen 1 with the cursor on the upper of two rows,
                         // matching confirmChoice 2.
-                        choiceCursorY = startMenuTop + rowSpacing * 2 + textOffsetY;
-                        choiceBaseY = startMenuTop + rowSpacing * 3 + textOffsetY;
+                        choiceCursorY = resumeMenuTop + rowSpacing * 2 + arrowOffsetY;
+                        choiceBaseY = resumeMenuTop + rowSpacing * 3 + arrowOffsetY;
                     }
                 }
                 return;
@@ -3084,29 +3084,29 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (choiceCursorY == choiceBaseY) {
                 choiceCursorY = choiceBaseY - rowSpacing;
                 toggleIndex = 1;
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
                 // The left arrow sits rowSpacing * 4 / 3 left of the label, so this puts the right
                 // arrow at the label's right edge plus the arrow height and five spacing units.
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 return;
             }
             choiceCursorY = choiceBaseY;
             toggleIndex = 2;
-            toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
-            toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+            menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
+            menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
             return;
         }
         if (choiceCursorY == choiceBaseY) {
             choiceCursorY = choiceBaseY - rowSpacing;
             toggleIndex = 1;
-            toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
-            toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+            menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
+            menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
             return;
         }
         choiceCursorY = choiceBaseY;
         toggleIndex = 2;
-        toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
-        toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+        menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[toggleIndex + 15])) / 2 - rowSpacing * 4 / 3;
+        menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[toggleIndex + 15]) + rowSpacing * 4 / 3 + cursorImage2.getHeight() + spacingUnit * 5;
     }
 
     private void handleOptionsKey(int keyCode, int gameAction) {
@@ -3115,7 +3115,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     // FIRE goes by cursor row, not toggleIndex. The base row (entry 19) leads to
                     // screen 9 and the upper row to 23.
-                    if (yesNoBaseY == yesNoCursorY) {
+                    if (optionsBaseY == optionsCursorY) {
                         screenState = 9;
                         return;
                     }
@@ -3123,69 +3123,69 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 return;
             }
-            if (yesNoCursorY == yesNoBaseY) {
-                yesNoCursorY = yesNoBaseY - rowSpacing;
+            if (optionsCursorY == optionsBaseY) {
+                optionsCursorY = optionsBaseY - rowSpacing;
                 // This shares toggleIndex with the toggle menu; here too the upper row is 1.
                 toggleIndex = 1;
-                yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
-                yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
+                optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
+                optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
                 return;
             }
-            yesNoCursorY = yesNoBaseY;
+            optionsCursorY = optionsBaseY;
             toggleIndex = 2;
-            yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[19])) / 2 + rowSpacing;
-            yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[19])) / 2 - rowSpacing * 4 / 3;
+            optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[19])) / 2 + rowSpacing;
+            optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[19])) / 2 - rowSpacing * 4 / 3;
             return;
         }
-        if (yesNoCursorY == yesNoBaseY) {
-            yesNoCursorY = yesNoBaseY - rowSpacing;
+        if (optionsCursorY == optionsBaseY) {
+            optionsCursorY = optionsBaseY - rowSpacing;
             toggleIndex = 1;
-            yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
-            yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
+            optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
+            optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
             return;
         }
-        yesNoCursorY = yesNoBaseY;
+        optionsCursorY = optionsBaseY;
         toggleIndex = 2;
-        yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[19])) / 2 + rowSpacing;
-        yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[19])) / 2 - rowSpacing * 4 / 3;
+        optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[19])) / 2 + rowSpacing;
+        optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[19])) / 2 - rowSpacing * 4 / 3;
     }
 
     /**
-     * Handles the language list. 8/DOWN and 2/UP move the selection with wrap-around, and optionsCursorY
-     * moves by rowSpacing with it. 5/FIRE either lays out the sub-list (when firstTurn is true) or
+     * Handles the language list. 8/DOWN and 2/UP move the selection with wrap-around, and languageCursorY
+     * moves by rowSpacing with it. 5/FIRE either lays out the sub-list (when firstRun is true) or
      * switches to screenState 7.
      */
     private void handleLanguageKey(int keyCode, int gameAction) {
         // listRows is reused here as the menu row count for the wrap tests. handleSetupKey
         // overwrites it with its own row counts, so its value does not carry over between the two.
-        listRows = optionItemCount;
+        listRows = languageCount;
 
         if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
             gameState.language += 1;
-            optionsCursorY += rowSpacing;
+            languageCursorY += rowSpacing;
 
             // Stepping past the last row goes back to index 0, and the arrow returns to the
-            // first-row position optionsMenuTop + textOffsetY.
+            // first-row position languageMenuTop + arrowOffsetY.
             if (gameState.language >= listRows) {
-                optionsCursorY = optionsMenuTop + textOffsetY;
+                languageCursorY = languageMenuTop + arrowOffsetY;
                 gameState.language = 0;
 
-                // toggleArrowLeftX and toggleArrowRightX bracket the selected entry. The text is centred on screen
+                // menuArrowLeftX and menuArrowRightX bracket the selected entry. The text is centred on screen
                 // and the left edge is widened by rowSpacing*4/3. Example: screenWidth 128, text
-                // width 40, rowSpacing 12 gives toggleArrowLeftX = 44 - 16 = 28 and toggleArrowRightX = 28 + 40 +
+                // width 40, rowSpacing 12 gives menuArrowLeftX = 44 - 16 = 28 and menuArrowRightX = 28 + 40 +
                 // 16 + arrow height + 5*difficulty.
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
                         - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
                         + cursorImage2.getHeight() + spacingUnit * 5;
 
             }
 
             // This runs on every DOWN press, so the bracket always matches the index left after
             // any wrap.
-            toggleArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
+            menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
                     - rowSpacing * 4 / 3;
-            toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
+            menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
                     + cursorImage2.getHeight() + spacingUnit * 5;
 
             textTable.load(gameState.language);
@@ -3194,22 +3194,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             return;
 
         } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
-            optionsCursorY -= rowSpacing;
+            languageCursorY -= rowSpacing;
             gameState.language -= 1;
 
             // The guard keeps TextTable.languageNames from being read at index -1 before the wrap
             // below applies.
             if (gameState.language > -1) {
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
                         - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
                         + cursorImage2.getHeight() + spacingUnit * 5;
             }
 
             if (gameState.language < 0) {
                 // Wrapping upward puts the arrow four row spacings below the first row, which is
                 // the fifth row, and selects the last index.
-                optionsCursorY = optionsMenuTop + rowSpacing * 4 + textOffsetY;
+                languageCursorY = languageMenuTop + rowSpacing * 4 + arrowOffsetY;
                 gameState.language = listRows - 1;
 
             }
@@ -3219,16 +3219,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             return;
 
         } else if ((keyCode == KEY_NUM5) || gameAction == Canvas.FIRE) {
-            // Remembers the chosen entry in betaScore on every pass. On the first, centres a list of
-            // introItemCount rows; the row for the current mode is highlighted, found at string offset mode + 1.
-            betaScore = gameState.language;
-            if (firstTurn == true) {
+            // Remembers the chosen entry in savedLanguage on every pass. On the first, centres a list of
+            // mainMenuItemCount rows; the row for the current mode is highlighted, found at string offset mode + 1.
+            savedLanguage = gameState.language;
+            if (firstRun == true) {
                 screenState = 0;
-                listRows = introItemCount;
+                listRows = mainMenuItemCount;
 
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2
                         - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + rowSpacing * 4 / 3
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + rowSpacing * 4 / 3
                         + cursorImage2.getHeight() + spacingUnit * 5;
 
                 // Centres listRows rows of listRowHeight, then lifts them by half a text line.
@@ -3236,7 +3236,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // 24.
                 listTop = (screenHeight - listRows * listRowHeight) / 2
                         - GameFont.lineHeight / 2;
-                listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+                listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
                 return;
             }
             screenState = 7;
@@ -3244,8 +3244,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Game setup screen. With editing false, cursorIndex is the focused row, and up/down/left/right
-     * move between rows or change the row's value. With editing true, aiMoveTo picks one of three
+     * Game setup screen. With editing false, setupRow is the focused row, and up/down/left/right
+     * move between rows or change the row's value. With editing true, letterIndex picks one of three
      * letters, and up/down cycle that letter through A to Z.
      */
     private void handleSetupKey(int keyCode, int gameAction) {
@@ -3293,21 +3293,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
 
             // The action row is row 2 in mode 0 and row 3 in mode 1. For any other mode
-            // bottomRowIndex keeps its previous value.
+            // nameRowIndex keeps its previous value.
             if (gameState.selectedIndex == 0) {
-                bottomRowIndex = 2;
+                nameRowIndex = 2;
             } else if (gameState.selectedIndex == 1) {
-                bottomRowIndex = 3;
+                nameRowIndex = 3;
             }
 
             // FIRE on any other row either starts a game or moves focus to the button row. It
-            // starts a game when scoreCursorY already holds the button-row value, which is the
+            // starts a game when setupCursorY already holds the button-row value, which is the
             // exact expression assigned in the else branch and at the other button-row jumps, so
             // those copies must stay identical.
-            if (!editing && cursorIndex != bottomRowIndex) {
+            if (!editing && setupRow != nameRowIndex) {
                 // nouvelle partie
-                if (scoreCursorY == screenHeight - backgroundTile.getHeight()
-                        + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY) {
+                if (setupCursorY == screenHeight - backgroundTile.getHeight()
+                        + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY) {
                     // Order: reset, then the mode flag and counters, then prepare. turn is set
                     // after prepare, so it is 0 whatever prepare leaves.
                     screenState = 3;
@@ -3325,15 +3325,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // The animation start points and both cursors begin at one spot: screen centre
                     // less a quarter card width across, and screen centre less half a card height
                     // down. Example: 128x160 screen with 40x60 cards gives (54, 50).
-                    trickCard1X = (screenWidth / 2 - cardWidth / 4);
-                    trickCard1Y = (screenHeight / 2 - cardHeight / 2);
-                    trickCard2X = (screenWidth / 2 - cardWidth / 4);
-                    trickCard2Y = (screenHeight / 2 - cardHeight / 2);
+                    dealLeftX = (screenWidth / 2 - cardWidth / 4);
+                    dealLeftY = (screenHeight / 2 - cardHeight / 2);
+                    dealTopX = (screenWidth / 2 - cardWidth / 4);
+                    dealTopY = (screenHeight / 2 - cardHeight / 2);
 
-                    trickCard3X = (screenWidth / 2 - cardWidth / 4);
-                    trickCard3Y = (screenHeight / 2 - cardHeight / 2);
-                    trickCard4X = (screenWidth / 2 - cardWidth / 4);
-                    trickCard4Y = (screenHeight / 2 - cardHeight / 2);
+                    dealRightX = (screenWidth / 2 - cardWidth / 4);
+                    dealRightY = (screenHeight / 2 - cardHeight / 2);
+                    dealBottomX = (screenWidth / 2 - cardWidth / 4);
+                    dealBottomY = (screenHeight / 2 - cardHeight / 2);
                     // Centres the hand, which spans half a card width plus (cardCount - 1)
                     // spacings. Example: width 128, card 40, 5 cards, spacing 10 gives (128 -
                     // 60)/2 = 34.
@@ -3341,30 +3341,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             - (cardWidth / 2 + (gameState.handSize - 1) * cardSpacing)) / 2;
                     gameState.handOver = false;
                 } else {
-                    dirty = true;
-                    scoreCursorY = screenHeight - backgroundTile.getHeight()
-                            + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY;
+                    lowerCursorFrames = true;
+                    setupCursorY = screenHeight - backgroundTile.getHeight()
+                            + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY;
                     // The hint bracket surrounds string 14, centred horizontally.
-                    hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * 2;
-                    hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
+                    setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * 2;
+                    setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
 
                     if (gameState.selectedIndex == 0) {
                         // Focus jumps to the last row: row 3 in mode 0, row 4 in mode 1.
-                        cursorIndex = 3;
+                        setupRow = 3;
                         // labels[0] becomes the three letters joined together, for example A, B, C
                         // gives "ABC".
                         gameState.labels[0] = gameState.letters[0] + "";
                         gameState.labels[0] += gameState.letters[1];
                         gameState.labels[0] += gameState.letters[2];
                     } else {
-                        cursorIndex = 4;
+                        setupRow = 4;
 
                         String name = null;
                         // Join each row of the grid into one string
                         for (int i = 0; i < 4; i++) {
                             name = "";
                             for (int j = 0; j < 3; j++) {
-                                name += letterGridA[i][j] + "";
+                                name += nameLetterGrid[i][j] + "";
                             }
                             // Store
                             gameState.labels[i] = name;
@@ -3379,7 +3379,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Row 0 cycles pageIndex through 0..2. updateBarSize runs before the wrap check, so
             // the wrap branches set barWidth and barX for the end values themselves: full
             // bar width at 2, one third at 0.
-            if (cursorIndex == 0) 
+            if (setupRow == 0) 
             {
                 if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                     gameState.difficulty -= 1;
@@ -3406,26 +3406,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
             } 
-            else if (cursorIndex == 1) {
+            else if (setupRow == 1) {
                 if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
                     gameState.scoreLimitLevel -= 1;
                     updateScoreLimitLabel();
                     if (gameState.scoreLimitLevel < 0) {
                         gameState.scoreLimitLevel = 4;
-                        labelX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
+                        scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                                 + cursorImage2.getWidth() / 4 * 2;
-                        currentLabel = textTable.texts[45];
-                        hintLeft = labelX - cursorImage2.getWidth() / 4 * 1;
+                        scoreLimitText = textTable.texts[45];
+                        setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * 1;
                     }
                 } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                     gameState.scoreLimitLevel += 1;
                     updateScoreLimitLabel();
                     if (gameState.scoreLimitLevel > 4) {
                         gameState.scoreLimitLevel = 0;
-                        labelX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
+                        scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                                 + cursorImage2.getWidth() / 4 * 2 + GameFont.charWidth('1');
-                        currentLabel = textTable.texts[41];
-                        hintLeft = labelX - cursorImage2.getWidth() / 4 * 1;
+                        scoreLimitText = textTable.texts[41];
+                        setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * 1;
                     }
                 }
             }
@@ -3433,184 +3433,184 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (gameState.selectedIndex == 0) {
                 // This block runs only while editing is false, so FIRE on row 2 always enters
                 // letter editing and places the hint around the bar.
-                if (cursorIndex == 2 && (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE)) {
+                if (setupRow == 2 && (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE)) {
                     if (editing) {
                         editing = false;
                     } else if (editing == false) {
                         editing = true;
-                        dirty = false;
-                        hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2;
-                        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth()
+                        lowerCursorFrames = false;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2;
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth()
                                 / 4 * 5
                                 - cursorImage2.getWidth() / 4 * 2;
                     }
                 }
 
-                // In mode 0 the row count is listItemCount. Going down past the end returns to row 0.
+                // In mode 0 the row count is setupItemCount. Going down past the end returns to row 0.
                 // Going up from row 0 lands on the button row 3.
-                listRows = listItemCount;
+                listRows = setupItemCount;
                 if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
-                    cursorIndex += 1;
+                    setupRow += 1;
                     updateSetupHighlight(gameAction, keyCode);
 
-                    if (cursorIndex >= listRows) {
-                        cursorIndex = 0;
-                        dirty = false;
+                    if (setupRow >= listRows) {
+                        setupRow = 0;
+                        lowerCursorFrames = false;
                         // This top-area value differs from the button-row value, so the new-game
                         // test above fails while focus is up here.
-                        scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + lineHeight + textOffsetY;
-                        hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2
+                        setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2
                                 - cursorImage2.getWidth() / 4 / 2;
-                        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4
                                 * 5 - cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
                         return;
                     }
                 } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
-                    cursorIndex -= 1;
+                    setupRow -= 1;
                     updateSetupHighlight(gameAction, keyCode);
 
-                    if (cursorIndex < 0) {
-                        cursorIndex = 3;
-                        dirty = true;
-                        scoreCursorY = screenHeight - backgroundTile.getHeight() + (backgroundTile.getHeight() - GameFont.lineHeight) / 2
-                                + textOffsetY;
-                        hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
+                    if (setupRow < 0) {
+                        setupRow = 3;
+                        lowerCursorFrames = true;
+                        setupCursorY = screenHeight - backgroundTile.getHeight() + (backgroundTile.getHeight() - GameFont.lineHeight) / 2
+                                + arrowOffsetY;
+                        setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
                                 - cursorImage2.getWidth() / 4 * 2;
-                        hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
+                        setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
                         return;
                     }
                 }
 
             } else if (gameState.selectedIndex == 1) {
-                // Mode 1, row 3 moves cursorColumn within 1..columnCount. (c - (c - 1)) is always
-                // 1, so sliderFrameWidth is always a quarter of playerCountImage's width, and cursorOffset is
+                // Mode 1, row 3 moves editedHuman within 1..humanCount. (c - (c - 1)) is always
+                // 1, so sliderFrameWidth is always a quarter of playerCountImage's width, and nameFrameOffset is
                 // that quarter times (column - 1). Example: width 80, column 3 gives sliderFrameWidth 20
-                // and cursorOffset 40.
-                if (cursorIndex == 3) {
+                // and nameFrameOffset 40.
+                if (setupRow == 3) {
                     if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
-                        cursorColumn += 1;
+                        editedHuman += 1;
                         sliderFrameWidth = playerCountImage.getWidth() / 4
-                                * (cursorColumn - (cursorColumn - 1));
-                        cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
-                        if (cursorColumn > columnCount) {
-                            cursorColumn = 1;
+                                * (editedHuman - (editedHuman - 1));
+                        nameFrameOffset = playerCountImage.getWidth() / 4 * (editedHuman - 1);
+                        if (editedHuman > humanCount) {
+                            editedHuman = 1;
                             sliderFrameWidth = playerCountImage.getWidth() / 4
-                                    * (cursorColumn - (cursorColumn - 1));
-                            cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
+                                    * (editedHuman - (editedHuman - 1));
+                            nameFrameOffset = playerCountImage.getWidth() / 4 * (editedHuman - 1);
                         }
                     } else if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
-                        cursorColumn -= 1;
+                        editedHuman -= 1;
                         sliderFrameWidth = playerCountImage.getWidth() / 4
-                                * (cursorColumn - (cursorColumn - 1));
-                        cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
-                        if (cursorColumn < 1) {
-                            cursorColumn = columnCount;
+                                * (editedHuman - (editedHuman - 1));
+                        nameFrameOffset = playerCountImage.getWidth() / 4 * (editedHuman - 1);
+                        if (editedHuman < 1) {
+                            editedHuman = humanCount;
                             sliderFrameWidth = playerCountImage.getWidth() / 4
-                                    * (cursorColumn - (cursorColumn - 1));
-                            cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
+                                    * (editedHuman - (editedHuman - 1));
+                            nameFrameOffset = playerCountImage.getWidth() / 4 * (editedHuman - 1);
                         }
                     } else if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                         // FIRE toggles editing. Entering editing resets the letter position
-                        // aiMoveTo to 0 and puts highlightX on the first letter.
+                        // letterIndex to 0 and puts highlightX on the first letter.
                         if (editing) {
                             editing = false;
-                            hintLeft = GameFont.stringWidth(textTable.texts[32]);
-                            hintRight = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * 2
+                            setupArrowLeftX = GameFont.stringWidth(textTable.texts[32]);
+                            setupArrowRightX = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * 2
                                     + cursorImage2.getWidth() / 4 / 2;
                         } else if (editing == false) {
                             editing = true;
-                            hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2;
-                            hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth()
+                            setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2;
+                            setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth()
                                     + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 * 2;
-                            aiMoveTo = 0;
+                            letterIndex = 0;
                             highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                                     + cursorImage2.getWidth() / 4 * 2;
                         }
                     }
-                } else if (cursorIndex == 2) {
-                    // Row 2 cycles columnCount through 2..4. sliderFrameX becomes a quarter width
-                    // times columnCount, and cursorColumn follows columnCount.
+                } else if (setupRow == 2) {
+                    // Row 2 cycles humanCount through 2..4. playersBarWidth becomes a quarter width
+                    // times humanCount, and editedHuman follows humanCount.
                     if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
-                        columnCount += 1;
+                        humanCount += 1;
                         sliderFrameWidth = playerCountImage.getWidth() / 4
-                                * (columnCount - (columnCount - 1));
-                        cursorOffset = playerCountImage.getWidth() / 4 * (columnCount - 1);
-                        sliderFrameX = playerCountImage.getWidth() / 4 * columnCount;
-                        if (columnCount > 4) {
-                            columnCount = 2;
-                            sliderFrameX = playerCountImage.getWidth() / 4 * columnCount;
+                                * (humanCount - (humanCount - 1));
+                        nameFrameOffset = playerCountImage.getWidth() / 4 * (humanCount - 1);
+                        playersBarWidth = playerCountImage.getWidth() / 4 * humanCount;
+                        if (humanCount > 4) {
+                            humanCount = 2;
+                            playersBarWidth = playerCountImage.getWidth() / 4 * humanCount;
                             sliderFrameWidth = playerCountImage.getWidth() / 4
-                                    * (columnCount - (columnCount - 1));
-                            cursorOffset = playerCountImage.getWidth() / 4 * (columnCount - 1);
+                                    * (humanCount - (humanCount - 1));
+                            nameFrameOffset = playerCountImage.getWidth() / 4 * (humanCount - 1);
                         }
-                        cursorColumn = columnCount;
+                        editedHuman = humanCount;
                     } else if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
-                        columnCount -= 1;
-                        sliderFrameX = playerCountImage.getWidth() / 4 * columnCount;
-                        if (columnCount < 2) {
-                            columnCount = 4;
-                            sliderFrameX = playerCountImage.getWidth() / 4 * 4;
+                        humanCount -= 1;
+                        playersBarWidth = playerCountImage.getWidth() / 4 * humanCount;
+                        if (humanCount < 2) {
+                            humanCount = 4;
+                            playersBarWidth = playerCountImage.getWidth() / 4 * 4;
                             sliderFrameWidth = playerCountImage.getWidth() / 4
-                                    * (columnCount - (columnCount - 1));
-                            cursorOffset = playerCountImage.getWidth() / 4 * (columnCount - 1);
+                                    * (humanCount - (humanCount - 1));
+                            nameFrameOffset = playerCountImage.getWidth() / 4 * (humanCount - 1);
                         }
                         sliderFrameWidth = playerCountImage.getWidth() / 4
-                                * (columnCount - (columnCount - 1));
-                        cursorOffset = playerCountImage.getWidth() / 4 * (columnCount - 1);
-                        cursorColumn = columnCount;
+                                * (humanCount - (humanCount - 1));
+                        nameFrameOffset = playerCountImage.getWidth() / 4 * (humanCount - 1);
+                        editedHuman = humanCount;
                     }
                 }
-                // In mode 1 the row count is extraItemCount, and row 4 is the button row, so reaching
-                // it in either direction sets the button-row scoreCursorY and hint.
-                listRows = extraItemCount;
+                // In mode 1 the row count is humansSetupItemCount, and row 4 is the button row, so reaching
+                // it in either direction sets the button-row setupCursorY and hint.
+                listRows = humansSetupItemCount;
                 if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
-                    cursorIndex += 1;
+                    setupRow += 1;
                     updateSetupHighlight(gameAction, keyCode);
 
-                    if (cursorIndex == 4) {
-                        scoreCursorY = screenHeight - backgroundTile.getHeight() + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY;
+                    if (setupRow == 4) {
+                        setupCursorY = screenHeight - backgroundTile.getHeight() + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY;
 
-                        dirty = true;
+                        lowerCursorFrames = true;
 
-                        hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
+                        setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
                                 - cursorImage2.getWidth() / 4 * 2;
-                        hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
+                        setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
                     }
 
-                    if (cursorIndex >= listRows) {
-                        scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + lineHeight + textOffsetY;
+                    if (setupRow >= listRows) {
+                        setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
 
-                        cursorIndex = 0;
+                        setupRow = 0;
 
-                        dirty = false;
-                        hintLeft = GameFont.stringWidth(textTable.texts[30])
+                        lowerCursorFrames = false;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30])
                                 + cursorImage2.getWidth() / 4 * 2 - cursorImage2.getWidth() / 4 / 2;
-                        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth()
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth()
                                 + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
                         return;
                     }
                 } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
-                    cursorIndex -= 1;
+                    setupRow -= 1;
                     updateSetupHighlight(gameAction, keyCode);
 
-                    if (cursorIndex == 4) {
-                        dirty = true;
-                        scoreCursorY = screenHeight - backgroundTile.getHeight()
-                                + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY;
-                        hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
+                    if (setupRow == 4) {
+                        lowerCursorFrames = true;
+                        setupCursorY = screenHeight - backgroundTile.getHeight()
+                                + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY;
+                        setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
                                 - cursorImage2.getWidth() / 4 * 2;
-                        hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4
+                        setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4
                                 * 3;
                     }
 
-                    if (cursorIndex < 0) {
-                        scoreCursorY = screenHeight - backgroundTile.getHeight()
-                                + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + textOffsetY;
-                        cursorIndex = 4;
-                        dirty = true;
-                        hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
+                    if (setupRow < 0) {
+                        setupCursorY = screenHeight - backgroundTile.getHeight()
+                                + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY;
+                        setupRow = 4;
+                        lowerCursorFrames = true;
+                        setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2
                                 - cursorImage2.getWidth() / 4 * 2;
-                        hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4
+                        setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4
                                 * 3;
                         return;
                     }
@@ -3621,9 +3621,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (editing) {
                     editing = false;
                     if (gameState.selectedIndex == 0) {
-                        dirty = true;
+                        lowerCursorFrames = true;
                     } else {
-                        dirty = false;
+                        lowerCursorFrames = false;
                     }
 
                     // On confirm, labels[1..3] are searched for one equal to the three letters.
@@ -3635,16 +3635,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.letters[0] == gameState.labels[i].charAt(0) &&
                                 gameState.letters[1] == gameState.labels[i].charAt(1) &&
                                 gameState.letters[2] == gameState.labels[i].charAt(2)) {
-                            singleKeyMode = true;
+                            nameTaken = true;
                             matchIndex = i;
                         }
                     }
 
-                    if (singleKeyMode) {
+                    if (nameTaken) {
                         String swapped = gameState.labels[matchIndex];
                         gameState.labels[matchIndex] = gameState.labels[4];
                         gameState.labels[4] = swapped;
-                        singleKeyMode = false;
+                        nameTaken = false;
                     }
 
                     // labels[0] is rebuilt from scratch so it holds exactly the three current
@@ -3655,99 +3655,99 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         gameState.labels[0] += gameState.letters[i];
                     }
                     if (gameState.selectedIndex == 1) {
-                        hintLeft = GameFont.stringWidth(textTable.texts[32]);
-                        hintRight = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[32]);
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
                     } else if (gameState.selectedIndex == 0) {
-                        hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2;
-                        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 * 2;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2;
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 * 2;
                     }
                 } else if (editing == false) {
                     editing = true;
-                    hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
-                    hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
+                    setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
+                    setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5 - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
                 }
             }
 
-            // aiMoveTo cycles through 0..2, and highlightX moves by iconX per step. Going left
+            // letterIndex cycles through 0..2, and highlightX moves by letterStep per step. Going left
             // from 0 wraps to 2, where the x is corrected by half the width difference between "W"
-            // and firstLetter.
+            // and blankLetter.
             if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
-                aiMoveTo -= 1;
+                letterIndex -= 1;
 
-                if (aiMoveTo == 0) {
+                if (letterIndex == 0) {
                     highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                             + cursorImage2.getWidth() / 4 * 2;
-                } else if (aiMoveTo == 1) {
-                    highlightX -= iconX;
+                } else if (letterIndex == 1) {
+                    highlightX -= letterStep;
 
-                } else if (aiMoveTo == 2) {
-                    highlightX -= iconX;
+                } else if (letterIndex == 2) {
+                    highlightX -= letterStep;
 
-                } else if (aiMoveTo < 0) {
+                } else if (letterIndex < 0) {
                     highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                             + cursorImage2.getWidth() / 4 * 2 - (GameFont.stringWidth("W") - GameFont
-                            .stringWidth(firstLetter + "")) / 2 + iconX * 2;
-                    aiMoveTo = 2;
+                            .stringWidth(blankLetter + "")) / 2 + letterStep * 2;
+                    letterIndex = 2;
                 }
             } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
-                aiMoveTo += 1;
+                letterIndex += 1;
 
-                if (aiMoveTo == 0) {
+                if (letterIndex == 0) {
                     highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                             + cursorImage2.getWidth() / 4 * 2;
-                } else if (aiMoveTo == 1) {
-                    highlightX += iconX;
+                } else if (letterIndex == 1) {
+                    highlightX += letterStep;
 
-                } else if (aiMoveTo == 2) {
-                    highlightX += iconX;
+                } else if (letterIndex == 2) {
+                    highlightX += letterStep;
 
-                } else if (aiMoveTo > 2) {
-                    aiMoveTo = 0;
+                } else if (letterIndex > 2) {
+                    letterIndex = 0;
                     highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                             + cursorImage2.getWidth() / 4 * 2;
                 }
             } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
                 // UP steps the letter down with a wrap from 'A' to 'Z', and DOWN steps it up with
-                // a wrap from 'Z' to 'A'. In mode 1 the grid row is cursorColumn - 1, so
-                // cursorColumn must be within 1..4.
+                // a wrap from 'Z' to 'A'. In mode 1 the grid row is editedHuman - 1, so
+                // editedHuman must be within 1..4.
                 if (gameState.selectedIndex == 0) {
-                    gameState.letters[aiMoveTo] -= 1;
-                    if (gameState.letters[aiMoveTo] < 'A') {
-                        gameState.letters[aiMoveTo] = 'Z';
+                    gameState.letters[letterIndex] -= 1;
+                    if (gameState.letters[letterIndex] < 'A') {
+                        gameState.letters[letterIndex] = 'Z';
                     }
                 } else if (gameState.selectedIndex == 1) {
-                    letterGridA[cursorColumn - 1][aiMoveTo] -= 1;
-                    if (letterGridA[cursorColumn - 1][aiMoveTo] < 'A') {
-                        letterGridA[cursorColumn - 1][aiMoveTo] = 'Z';
+                    nameLetterGrid[editedHuman - 1][letterIndex] -= 1;
+                    if (nameLetterGrid[editedHuman - 1][letterIndex] < 'A') {
+                        nameLetterGrid[editedHuman - 1][letterIndex] = 'Z';
                     }
                 }
-                if (aiMoveTo == 0) {
+                if (letterIndex == 0) {
                     // This offset centres a letter in a cell as wide as "W": half the width
                     // difference. Each of the three positions keeps its own offset.
-                    letterPadA = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
-                } else if (aiMoveTo == 1) {
-                    letterPadB = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
-                } else if (aiMoveTo == 2) {
-                    letterPadC = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
+                    firstLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth(nameLetterGrid[editedHuman - 1][letterIndex] + "")) / 2;
+                } else if (letterIndex == 1) {
+                    secondLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth(nameLetterGrid[editedHuman - 1][letterIndex] + "")) / 2;
+                } else if (letterIndex == 2) {
+                    thirdLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth(nameLetterGrid[editedHuman - 1][letterIndex] + "")) / 2;
                 }
             } else if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                 if (gameState.selectedIndex == 0) {
-                    gameState.letters[aiMoveTo] += 1;
-                    if (gameState.letters[aiMoveTo] > 'Z') {
-                        gameState.letters[aiMoveTo] = 'A';
+                    gameState.letters[letterIndex] += 1;
+                    if (gameState.letters[letterIndex] > 'Z') {
+                        gameState.letters[letterIndex] = 'A';
                     }
                 } else if (gameState.selectedIndex == 1) {
-                    letterGridA[cursorColumn - 1][aiMoveTo] += 1;
-                    if (letterGridA[cursorColumn - 1][aiMoveTo] > 'Z') {
-                        letterGridA[cursorColumn - 1][aiMoveTo] = 'A';
+                    nameLetterGrid[editedHuman - 1][letterIndex] += 1;
+                    if (nameLetterGrid[editedHuman - 1][letterIndex] > 'Z') {
+                        nameLetterGrid[editedHuman - 1][letterIndex] = 'A';
                     }
                 }
-                if (aiMoveTo == 0) {
-                    letterPadA = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
-                } else if (aiMoveTo == 1) {
-                    letterPadB = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
-                } else if (aiMoveTo == 2) {
-                    letterPadC = (GameFont.stringWidth("W") - GameFont.stringWidth(letterGridA[cursorColumn - 1][aiMoveTo] + "")) / 2;
+                if (letterIndex == 0) {
+                    firstLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth(nameLetterGrid[editedHuman - 1][letterIndex] + "")) / 2;
+                } else if (letterIndex == 1) {
+                    secondLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth(nameLetterGrid[editedHuman - 1][letterIndex] + "")) / 2;
+                } else if (letterIndex == 2) {
+                    thirdLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth(nameLetterGrid[editedHuman - 1][letterIndex] + "")) / 2;
                 }
             }
         }
@@ -4523,11 +4523,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.foundThreeP3 = false;
         gameState.foundOneP3 = false;
 
-        // The stage counters are reset so each call starts at stage 0. cellWidth holds player 1's
-        // stage, cellHeight player 2's and boardLeft player 3's, each in the range 0 to 3.
-        cellWidth  = 0;
-        cellHeight = 0;
-        boardLeft  = 0;
+        // The stage counters are reset so each call starts at stage 0. leftBotStage holds player 1's
+        // stage, topBotStage player 2's and rightBotStage player 3's, each in the range 0 to 3.
+        leftBotStage  = 0;
+        topBotStage = 0;
+        rightBotStage  = 0;
 
 
             // Choix forcé
@@ -4542,7 +4542,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (gameState.playerTurn % 4 == 1) {
 
                     // Stage 0 looks for cards of the same suit as the current card.
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                         
                         // Every matching card in the hand is passed to placeBotCard, not only the
                         // first. A hand with two suit-2 cards therefore makes two calls.
@@ -4555,12 +4555,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // The counter moves on only when nothing was found. A match keeps it at 0,
                         // so the later stage blocks do not run.
                         if (gameState.foundTwoP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
                     // These are separate ifs, not else-ifs. One call can fall through all four
                     // stages in sequence until a suit matches.
-                    if (cellWidth == 1) {
+                    if (leftBotStage == 1) {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -4571,14 +4571,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
                     // Example: the hand holds suits 3, 1, 3. Stage 0 finds no suit 2, so the
                     // counter becomes 1. Stage 1 finds no suit 0, so it becomes 2. Stage 2 records
                     // both suit-3 cards, sets foundThreeP1 and leaves the counter at 2, so stage 3
                     // is skipped.
-                    if (cellWidth == 2) {
+                    if (leftBotStage == 2) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
@@ -4588,13 +4588,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP1 == false) {
-                            cellWidth = 3;
+                            leftBotStage = 3;
                         }
                     }
                     // This is the last stage: there is no further counter step. With an empty
                     // hand, every loop runs zero times, the flags stay false, all stages are
                     // passed through and no choice is recorded.
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
@@ -4607,9 +4607,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 2) {
 
-                    // This is player 2's copy of the same cascade, tracked in cellHeight and the
+                    // This is player 2's copy of the same cascade, tracked in topBotStage and the
                     // P2 flags. It reads hand2.
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
@@ -4618,10 +4618,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                     if (cellHeight == 1) {
+                     if (topBotStage == 1) {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
@@ -4631,10 +4631,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
-                    if (cellHeight == 2) {
+                    if (topBotStage == 2) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
@@ -4644,10 +4644,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
@@ -4658,11 +4658,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
 
-                // This is player 3's copy, tracked in boardLeft and the P3 flags. It reads hand3.
+                // This is player 3's copy, tracked in rightBotStage and the P3 flags. It reads hand3.
                 // The remainder tests are mutually exclusive, so at most one player branch runs.
                 if (gameState.playerTurn % 4 == 3) {
 
-                    if (boardLeft == 0) {
+                    if (rightBotStage == 0) {
                        
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
@@ -4671,10 +4671,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                    if (boardLeft == 1) {
+                    if (rightBotStage == 1) {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -4684,10 +4684,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -4697,10 +4697,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
@@ -4718,7 +4718,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                     // Stage 0 here matches suit 0 and sets the Zero flag, which the stage 1 guard
                     // below reads.
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -4726,10 +4726,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
-                     if (cellWidth == 1) {
+                     if (leftBotStage == 1) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
@@ -4739,10 +4739,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
-                    if (cellWidth == 2) {
+                    if (leftBotStage == 2) {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
@@ -4751,9 +4751,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         }
-                        cellWidth = 3;
+                        leftBotStage = 3;
                     }
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
@@ -4765,7 +4765,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 else if (gameState.playerTurn % 4 == 2) {
 
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -4773,10 +4773,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                    if (cellHeight == 1) {
+                    if (topBotStage == 1) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
@@ -4786,10 +4786,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
-                    if (cellHeight == 2) {
+                    if (topBotStage == 2) {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
@@ -4799,10 +4799,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
@@ -4815,8 +4815,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 3) {
 
-                    // Player 3 follows the same 0, 2, 3, 1 order with boardLeft.
-                    if (boardLeft == 0) {
+                    // Player 3 follows the same 0, 2, 3, 1 order with rightBotStage.
+                    if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -4824,10 +4824,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                    if (boardLeft == 1) {
+                    if (rightBotStage == 1) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
@@ -4837,10 +4837,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -4850,10 +4850,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
@@ -4868,7 +4868,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // For a current card of suit 1, the order is 1, 0, 2, 3.
                 if (gameState.playerTurn % 4 == 1) {
 
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -4877,10 +4877,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundOneP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
-                    if (cellWidth == 1) {
+                    if (leftBotStage == 1) {
                         if (gameState.foundOneP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -4890,10 +4890,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
-                    if (cellWidth == 2) {
+                    if (leftBotStage == 2) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
@@ -4903,12 +4903,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP1 == false) {
-                            cellWidth = 3;
+                            leftBotStage = 3;
                         }
                     }
                     // The last stage here looks for suit 3 and is gated by the suit-2 flag from
                     // the stage before it.
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
@@ -4921,7 +4921,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 2) {
 
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -4929,10 +4929,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundOneP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                    if (cellHeight == 1) {
+                    if (topBotStage == 1) {
                         if (gameState.foundOneP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
@@ -4942,10 +4942,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
-                    if (cellHeight == 2) {
+                    if (topBotStage == 2) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
@@ -4955,10 +4955,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
@@ -4973,7 +4973,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // Player 3's suit-1 cascade uses the same 1, 0, 2, 3 order.
                 if (gameState.playerTurn % 4 == 3) {
 
-                    if (boardLeft == 0) {
+                    if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -4981,10 +4981,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundOneP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                    if (boardLeft == 1) {
+                    if (rightBotStage == 1) {
                         if (gameState.foundOneP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -4994,10 +4994,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
@@ -5007,10 +5007,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -5026,7 +5026,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // For a current card of suit 3, the order is 3, 1, 0, 2.
                 if (gameState.playerTurn % 4 == 1) {
 
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -5034,10 +5034,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
-                     if (cellWidth == 1) {
+                     if (leftBotStage == 1) {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
@@ -5047,10 +5047,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundOneP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
-                   if (cellWidth == 2) {
+                   if (leftBotStage == 2) {
                         if (gameState.foundOneP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -5061,13 +5061,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                         }
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 3;
+                            leftBotStage = 3;
                         }
                     }
 
                     // The last stage for this suit looks for suit 2 and is gated by the suit-0
                     // flag.
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
@@ -5081,7 +5081,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 2) {
 
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5089,10 +5089,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                      if (cellHeight == 1) {
+                      if (topBotStage == 1) {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
@@ -5102,10 +5102,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundOneP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
-                     if (cellHeight == 2) {
+                     if (topBotStage == 2) {
                         if (gameState.foundOneP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
@@ -5115,10 +5115,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                          if (gameState.foundZeroP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
@@ -5133,7 +5133,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 else if (gameState.playerTurn % 4 == 3) {
 
                     // Player 3's suit-3 cascade uses the same 3, 1, 0, 2 order.
-                    if (boardLeft == 0) {
+                    if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5141,10 +5141,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                    if (boardLeft == 1) {
+                    if (rightBotStage == 1) {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
@@ -5154,10 +5154,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundOneP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundOneP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -5167,10 +5167,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
@@ -5198,7 +5198,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
        // suit.
        if (gameState.playerTurn % 4 == 1) {
 
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                        // Stage 0 walks hand1 from the last index down to 0, so suit-2 cards reach
                        // placeBotCard in reverse hand order. The later stages walk forward.
                        for(int j = gameState.player2Hand.size() - 1; j >= 0; j--) {
@@ -5208,10 +5208,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                            }
                         }
                         if (gameState.foundTwoP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
-                    if (cellWidth == 1) {
+                    if (leftBotStage == 1) {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -5222,11 +5222,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
 
-                    if (cellWidth == 2) {
+                    if (leftBotStage == 2) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
@@ -5236,11 +5236,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP1 == false) {
-                            cellWidth = 3;
+                            leftBotStage = 3;
                         }
                     }
 
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
@@ -5253,7 +5253,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 else if (gameState.playerTurn % 4 == 2) {
                     
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         // Player 2's stage 0 also walks backwards through hand2.
                         for (int j = gameState.player3Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
@@ -5262,10 +5262,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                            }
                         }
                         if (gameState.foundTwoP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                    if (cellHeight == 1) {
+                    if (topBotStage == 1) {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
@@ -5275,11 +5275,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
 
-                    if (cellHeight == 2) {
+                    if (topBotStage == 2) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
@@ -5289,11 +5289,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
 
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
@@ -5306,7 +5306,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 3) {
                    
-                    if (boardLeft == 0) {
+                    if (rightBotStage == 0) {
                         // Player 3's stage 0 walks forward, unlike players 1 and 2 in this phase.
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
@@ -5315,10 +5315,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                            }
                         }
                         if (gameState.foundTwoP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                     if (boardLeft == 1) {
+                     if (rightBotStage == 1) {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -5328,10 +5328,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -5341,10 +5341,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
@@ -5362,7 +5362,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
        // In the follow phase, only players 2 and 3 have a branch. A turn with remainder 1 records
        // nothing here. The order is 2, 0, 3, 1.
        if (gameState.playerTurn % 4 == 2) {
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5370,10 +5370,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                      if (cellHeight == 1) {
+                      if (topBotStage == 1) {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
@@ -5383,10 +5383,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
-                     if (cellHeight == 2) {
+                     if (topBotStage == 2) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
@@ -5396,10 +5396,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                          if (gameState.foundThreeP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
@@ -5412,7 +5412,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 3) {
                     
-                    if (boardLeft == 0) {
+                    if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5420,10 +5420,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                         if (boardLeft == 1) {
+                         if (rightBotStage == 1) {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -5433,10 +5433,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -5446,11 +5446,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
 
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
@@ -5469,7 +5469,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // nothing. The order is 2, 0, 3, 1.
         if (gameState.playerTurn % 4 == 1) {
 
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -5477,10 +5477,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                            }
                         }
                         if (gameState.foundTwoP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
-                    if (cellWidth == 1) {
+                    if (leftBotStage == 1) {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -5490,11 +5490,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
 
-                    if (cellWidth == 2) {
+                    if (leftBotStage == 2) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
@@ -5504,11 +5504,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP1 == false) {
-                            cellWidth = 3;
+                            leftBotStage = 3;
                         }
                     }
 
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
@@ -5521,7 +5521,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 3) {
                     
-                    if (boardLeft == 0) {
+                    if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5529,10 +5529,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                            }
                         }
                         if (gameState.foundTwoP3 == false) {
-                            boardLeft = 1;
+                            rightBotStage = 1;
                         }
                     }
-                    if (boardLeft == 1) {
+                    if (rightBotStage == 1) {
                         if (gameState.foundTwoP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -5542,10 +5542,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP3 == false) {
-                            boardLeft = 2;
+                            rightBotStage = 2;
                         }
                     }
-                    if (boardLeft == 2) {
+                    if (rightBotStage == 2) {
                         if (gameState.foundZeroP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -5555,10 +5555,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP3 == false) {
-                            boardLeft = 3;
+                            rightBotStage = 3;
                         }
                     }
-                    if (boardLeft == 3) {
+                    if (rightBotStage == 3) {
                         if (gameState.foundThreeP3 == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
@@ -5577,7 +5577,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // nothing. The order is 2, 0, 3, 1.
         if (gameState.playerTurn % 4 == 1) {
 
-                    if (cellWidth == 0) {
+                    if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -5585,10 +5585,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP1 == false) {
-                            cellWidth = 1;
+                            leftBotStage = 1;
                         }
                     }
-                    if (cellWidth == 1) {
+                    if (leftBotStage == 1) {
                         if (gameState.foundTwoP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -5599,10 +5599,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         }
 
                         if (gameState.foundZeroP1 == false) {
-                            cellWidth = 2;
+                            leftBotStage = 2;
                         }
                     }
-                    if (cellWidth == 2) {
+                    if (leftBotStage == 2) {
                         if (gameState.foundZeroP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
@@ -5612,10 +5612,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP1 == false) {
-                            cellWidth = 3;
+                            leftBotStage = 3;
                         }
                     }
-                    if (cellWidth == 3) {
+                    if (leftBotStage == 3) {
                         if (gameState.foundThreeP1 == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
@@ -5628,7 +5628,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 2) {
 
-                    if (cellHeight == 0) {
+                    if (topBotStage == 0) {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5636,10 +5636,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundTwoP2 == false) {
-                            cellHeight = 1;
+                            topBotStage = 1;
                         }
                     }
-                    if (cellHeight == 1) {
+                    if (topBotStage == 1) {
                         if (gameState.foundTwoP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
@@ -5649,10 +5649,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundZeroP2 == false) {
-                            cellHeight = 2;
+                            topBotStage = 2;
                         }
                     }
-                    if (cellHeight == 2) {
+                    if (topBotStage == 2) {
                         if (gameState.foundZeroP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
@@ -5662,10 +5662,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (gameState.foundThreeP2 == false) {
-                            cellHeight = 3;
+                            topBotStage = 3;
                         }
                     }
-                    if (cellHeight == 3) {
+                    if (topBotStage == 3) {
                         if (gameState.foundThreeP2 == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
@@ -5704,14 +5704,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // The upper row returns to the screen saved when the dialog opened and restores the
             // main-menu item count; only the lower row quits.
             if (choiceCursorY != choiceBaseY) {
-                listRows = introItemCount;
-                canUndo = false;
+                listRows = mainMenuItemCount;
+                quitConfirmed = false;
                 screenState = previousScreenState;
             } else {
-                canUndo = true;
+                quitConfirmed = true;
 
             }
-            exitIfConfirmed(canUndo);
+            exitIfConfirmed(quitConfirmed);
 
 
         }
@@ -5723,8 +5723,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // These are the left and right edges of the highlight around the label at
             // selectedIndex + 1. A 176-wide screen, a 60-wide label and a 10-wide card give 48,
             // and 48 + 60 + 10 plus the arrow height.
-            toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
-            toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
+            menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
+            menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             updateMainMenuCursorY();
             // Wrap past the last item to the first.
             if (gameState.selectedIndex >= listRows) {
@@ -5733,38 +5733,38 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // 208-high screen, 4 items of 20 and a 12-high line give (208 - 80) / 2 - 6 = 58.
                 listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
                 // Item i is drawn one row below the origin, so in that example item 0 sits at 58 +
-                // textOffsetY + 20.
-                listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
+                // arrowOffsetY + 20.
+                listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             }
         } else if ((keyCode == KEY_NUM2) || (action == Canvas.UP)) {
 
             gameState.selectedIndex--;
             if (gameState.selectedIndex > -1) {
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             }
             updateMainMenuCursorY();
             if (gameState.selectedIndex < 0) {
                 // Wrap above the first item to the last.
                 gameState.selectedIndex = listRows - 1;
                 listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
-                listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
+                listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - 2 * cursorImage.getWidth() / 2;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + 2 * cursorImage.getWidth() / 2 + cursorImage2.getHeight();
             }
 
         } else if ((keyCode == KEY_NUM5) || (action == Canvas.FIRE)) {
-            // openMainMenuItem runs before cursorColumn is set; only items 0 and 1 change
-            // cursorColumn.
+            // openMainMenuItem runs before editedHuman is set; only items 0 and 1 change
+            // editedHuman.
             openMainMenuItem();
             if (gameState.selectedIndex == 0) {
-                dirty = false;
-                cursorColumn = 1;
+                lowerCursorFrames = false;
+                editedHuman = 1;
             } else if (gameState.selectedIndex == 1) {
-                dirty = false;
-                cursorColumn = 2;
+                lowerCursorFrames = false;
+                editedHuman = 2;
             }
         }
 
@@ -5774,9 +5774,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     // Fire pressed in the pause menu: resume, or ask for confirmation of the other entries.
     private void selectPauseMenuItem() {
         // The chosen entry is found by comparing the cursor y with each row's y, so pauseCursorY
-        // must hold exactly pauseMenuTop + k * rowSpacing + textOffsetY. Row 0 resumes, row 1 asks to
+        // must hold exactly pauseMenuTop + k * rowSpacing + arrowOffsetY. Row 0 resumes, row 1 asks to
         // restart, and any other value asks to leave.
-        if (pauseCursorY == (pauseMenuTop + rowSpacing * (0) + textOffsetY)) {
+        if (pauseCursorY == (pauseMenuTop + rowSpacing * (0) + arrowOffsetY)) {
             gameState.showOverlay = false;
             gameState.panelVisible = true;
             // Restores the save request that was stashed in hasPendingSave when the pause opened.
@@ -5786,8 +5786,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (gameState.pendingReset) {
                 gameState.pendingReset = false;
             }
-        } else if (pauseCursorY == (pauseMenuTop + rowSpacing * (1) + textOffsetY)) {
-            confirmPending = true;
+        } else if (pauseCursorY == (pauseMenuTop + rowSpacing * (1) + arrowOffsetY)) {
+            restartPending = true;
 
         } else {
             exitPending = true;
@@ -5804,26 +5804,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // The label follows the strings[30] text, three quarter-widths of the arrow image and
             // room for one digit. With 50, 40 and a 6-wide '1' that is 50 + 10 + 20 + 6 = 86, and
             // the hint starts a quarter-width earlier, at 76.
-            labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
-            hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
-            currentLabel = textTable.texts[41];
+            scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
+            setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
+            scoreLimitText = textTable.texts[41];
         } else if (gameState.scoreLimitLevel == 1) {
-            labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
-            currentLabel = textTable.texts[42];
-            hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
+            scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
+            scoreLimitText = textTable.texts[42];
+            setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
         } else if (gameState.scoreLimitLevel == 2) {
-            labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
-            currentLabel = textTable.texts[43];
-            hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
+            scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
+            scoreLimitText = textTable.texts[43];
+            setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
         } else if (gameState.scoreLimitLevel == 3) {
-            labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
-            currentLabel = textTable.texts[44];
-            hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
+            scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
+            scoreLimitText = textTable.texts[44];
+            setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
         } else if (gameState.scoreLimitLevel == 4) {
             // Option 4 leaves out the digit width.
-            labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
-            currentLabel = textTable.texts[45];
-            hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
+            scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
+            scoreLimitText = textTable.texts[45];
+            setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
         }
     }
 
@@ -5833,7 +5833,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void updateMainMenuCursorY() {
 
-        listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+        listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
     }
 
     private void updateBarSize() {
@@ -5852,89 +5852,89 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Places the options-screen highlight for row cursorIndex: scoreCursorY is its y, and hintLeft
-     * to hintRight is its x span. Rows outside 0 to 3, and modes other than 0 and 1, leave
+     * Places the setup-screen highlight for row setupRow: setupCursorY is its y, and setupArrowLeftX
+     * to setupArrowRightX is its x span. Rows outside 0 to 3, and modes other than 0 and 1, leave
      * everything unchanged.
      */
     private void updateSetupHighlight(int gameAction, int keyCode) {
         if (gameState.selectedIndex == 0) {
-            if (cursorIndex == 0) {
+            if (setupRow == 0) {
 
-                dirty = false;
+                lowerCursorFrames = false;
 
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight) + textOffsetY;
-                hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (setupLineHeight) + arrowOffsetY;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
 
-            } else if (cursorIndex == 1) {
+            } else if (setupRow == 1) {
 
-                dirty = false;
+                lowerCursorFrames = false;
                 if (gameState.scoreLimitLevel == 4) {
-                    labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
+                    scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
                 } else {
-                    labelX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
+                    scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
                 }
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight * 2) + textOffsetY;
-                hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() / 4;
-            } else if (cursorIndex == 2) {
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (setupLineHeight * 2) + arrowOffsetY;
+                setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() / 4;
+            } else if (setupRow == 2) {
 
-                dirty = true;
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 4) + textOffsetY;
-                hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2);
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2);
+                lowerCursorFrames = true;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 4) + arrowOffsetY;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2);
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2);
 
-            } else if (cursorIndex == 3) {
+            } else if (setupRow == 3) {
 
-                dirty = true;
+                lowerCursorFrames = true;
                 // For the bottom button, the text line is centred in the button strip. A 208-high
                 // screen with a 20-high button and 12-high text gives 188 + 4 = 192 before
-                // textOffsetY. handleCommand tests scoreCursorY against this same expression.
-                scoreCursorY = screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + textOffsetY;
+                // arrowOffsetY. handleCommand tests setupCursorY against this same expression.
+                setupCursorY = screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + arrowOffsetY;
                 // Centres strings[14] across the screen, extended two quarter-widths to the left;
                 // the span ends three quarter-widths past the text.
-                hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * (2);
-                hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + (cursorImage2.getWidth() / 4) * 3;
+                setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * (2);
+                setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + (cursorImage2.getWidth() / 4) * 3;
             }
         } else if (gameState.selectedIndex == 1) {
-            if (cursorIndex == 0) {
+            if (setupRow == 0) {
 
-                dirty = false;
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight) + textOffsetY;
-                hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
-            } else if (cursorIndex == 1) {
+                lowerCursorFrames = false;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (setupLineHeight) + arrowOffsetY;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+            } else if (setupRow == 1) {
 
-                dirty = false;
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight * 2) + textOffsetY;
-                hintLeft = labelX - cursorImage2.getWidth() / 4 * (1);
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() / 4;
-            } else if (cursorIndex == 2) {
-                dirty = false;
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 3) + textOffsetY;
-                hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
-            } else if (cursorIndex == 3) {
+                lowerCursorFrames = false;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (setupLineHeight * 2) + arrowOffsetY;
+                setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() / 4;
+            } else if (setupRow == 2) {
+                lowerCursorFrames = false;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 3) + arrowOffsetY;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+            } else if (setupRow == 3) {
 
                 if (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE) {
                     if (editing) {
                         editing = false;
-                        hintLeft = GameFont.stringWidth(textTable.texts[32]);
-                        hintRight = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
-                        hintLeft = GameFont.stringWidth(textTable.texts[32]);
-                        hintRight = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[32]);
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[32]);
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
                     } else if (!editing) {
                         editing = true;
-                        hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
-                        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
+                        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
+                        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
                     }
                 }
                 // Whatever the toggle above set, the hint span is reset here to the strings[32]
                 // span; only the editing flag carries over.
-                dirty = false;
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 4) + textOffsetY;
-                hintLeft = GameFont.stringWidth(textTable.texts[32]);
-                hintRight = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+                lowerCursorFrames = false;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 4) + arrowOffsetY;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[32]);
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[32]) + cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
             }
         }
     }
@@ -5964,20 +5964,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (command.equals(textTable.texts[6])) {
                 // previousScreenState lets the dialog return to whichever screen opened it.
                 previousScreenState = screenState;
-                listRows = mainItemCount;
+                listRows = quitItemCount;
                 screenState = 6;
                 // The dialog opens with the upper row highlighted, one rowSpacing above
                 // choiceBaseY, so firing at once does not quit.
-                choiceCursorY = mainMenuTop + rowSpacing + textOffsetY;
-                choiceBaseY = mainMenuTop + (rowSpacing * 2) + textOffsetY;
+                choiceCursorY = quitMenuTop + rowSpacing + arrowOffsetY;
+                choiceBaseY = quitMenuTop + (rowSpacing * 2) + arrowOffsetY;
             } else if (command.equals(textTable.texts[28]) && screenState == 24) {
                 // Highlight edges for the label at menuIndex. Each side is padded by four thirds
                 // of rowSpacing, and the right edge adds the arrow height plus 5 per difficulty
                 // step.
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2 - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2 - rowSpacing * 4 / 3;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 screenState = 23;
-                timer = 0;
+                splashCountdown = 0;
 
             } else if (command.equals(textTable.texts[7]) && screenState == 0) {
                 System.out.println("C");
@@ -5987,28 +5987,28 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 answerResumeQuestion();
             } else if (command.equals(textTable.texts[21])) {
                 editing = false;
-                listRows = introItemCount;
+                listRows = mainMenuItemCount;
                 screenState = 0;
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
-                listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+                listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
                 // Restore the board from its default values.
                 for (int row = 0; row < 4; row++) {
                     // The bounds are fixed at 4 by 3 and must fit both arrays.
                     for (int col = 0; col < 3; col++) {
-                        letterGridA[row][col] = letterGridB[row][col];
+                        nameLetterGrid[row][col] = defaultNameLetterGrid[row][col];
                     }
                 }
             } else if (command.equals(textTable.texts[7]) && screenState == 2) {
                 System.out.println("E");
                 editing = false;
-                dirty = false;
+                lowerCursorFrames = false;
                 // The round only starts when the highlight already sits on the bottom button;
                 // otherwise this press just moves it there. The test must match the bottom-button
                 // expression in updateSetupHighlight and in the else branch below, or the button can
                 // never start the round.
-                if (scoreCursorY == screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + textOffsetY) {
+                if (setupCursorY == screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + arrowOffsetY) {
                     System.out.println("F");
                     screenState = 3;
                     gameState.beginRound();
@@ -6019,14 +6019,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     gameState.dealCards();
                     // All four card positions start at the screen centre, with x offset by a
                     // quarter card width and y by half the card height.
-                    trickCard1X = screenWidth / 2 - cardWidth / 4;
-                    trickCard1Y = screenHeight / 2 - (cardHeight) / 2;
-                    trickCard2X = screenWidth / 2 - cardWidth / 4;
-                    trickCard2Y = screenHeight / 2 - (cardHeight) / 2;
-                    trickCard3X = screenWidth / 2 - cardWidth / 4;
-                    trickCard3Y = screenHeight / 2 - (cardHeight) / 2;
-                    trickCard4X = screenWidth / 2 - cardWidth / 4;
-                    trickCard4Y = screenHeight / 2 - (cardHeight) / 2;
+                    dealLeftX = screenWidth / 2 - cardWidth / 4;
+                    dealLeftY = screenHeight / 2 - (cardHeight) / 2;
+                    dealTopX = screenWidth / 2 - cardWidth / 4;
+                    dealTopY = screenHeight / 2 - (cardHeight) / 2;
+                    dealRightX = screenWidth / 2 - cardWidth / 4;
+                    dealRightY = screenHeight / 2 - (cardHeight) / 2;
+                    dealBottomX = screenWidth / 2 - cardWidth / 4;
+                    dealBottomY = screenHeight / 2 - (cardHeight) / 2;
 
                     // Centres a row of playerCount cards, where each card after the first adds
                     // cardSpacing. Width 176, cardWidth 40, spacing 15 and 4 players give (176 -
@@ -6036,21 +6036,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 } else {
                     System.out.println("G");
-                    dirty = true;
-                    scoreCursorY = screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + textOffsetY;
-                    hintLeft = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * (2);
-                    hintRight = hintLeft + GameFont.stringWidth(textTable.texts[14]) + (cursorImage2.getWidth() / 4) * 3;
+                    lowerCursorFrames = true;
+                    setupCursorY = screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + arrowOffsetY;
+                    setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * (2);
+                    setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + (cursorImage2.getWidth() / 4) * 3;
                     if (gameState.selectedIndex == 0) {
-                        cursorIndex = 3;
+                        setupRow = 3;
                     } else {
-                        cursorIndex = 4;
+                        setupRow = 4;
                     }
                 }
             } else if (command.equals(textTable.texts[8]) && screenState == 2) {
-                singleKeyMode = false;
+                nameTaken = false;
                 editing = true;
-                hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
             } else if (command.equals(textTable.texts[9]) && screenState == 3) {
                 if (gameState.saveRequested) {
                     // Keeps a pending save across the pause; resuming restores
@@ -6069,36 +6069,36 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (command.equals(textTable.texts[7]) && screenState == 23) {
                 System.out.println("H");
-                // The chosen entry is kept in betaScore. On the first pass the main menu is
+                // The chosen entry is kept in savedLanguage. On the first pass the main menu is
                 // shown; later passes go to screen 7.
-                betaScore = gameState.language;
-                if (firstTurn) {
+                savedLanguage = gameState.language;
+                if (firstRun) {
                     screenState = 0;
-                    listRows = introItemCount;
-                    toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
-                    toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+                    listRows = mainMenuItemCount;
+                    menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
+                    menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                     listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
-                    listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+                    listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
                 } else {
                     screenState = 7;
 
                 }
 
             } else if (command.equals(textTable.texts[8]) && screenState == 23) {
-                // Puts the entry kept in betaScore back, with its row, and reloads its strings before
+                // Puts the entry kept in savedLanguage back, with its row, and reloads its strings before
                 // the menu is laid out again and the hint text is cleared.
-                gameState.language = betaScore;
-                optionsCursorY = optionsMenuTop + textOffsetY + rowSpacing * gameState.language;
-                textTable.load(betaScore);
+                gameState.language = savedLanguage;
+                languageCursorY = languageMenuTop + arrowOffsetY + rowSpacing * gameState.language;
+                textTable.load(savedLanguage);
                 initMenus();
                 clearSoftKeyLabels();
                 screenState = 7;
 
             } else if (command.equals(textTable.texts[7]) && screenState == 7) {
                 System.out.println("I");
-                // Goes to screen 9 only when yesNoBaseY equals yesNoCursorY; otherwise it goes back
+                // Goes to screen 9 only when optionsBaseY equals optionsCursorY; otherwise it goes back
                 // to screen 23.
-                if (yesNoBaseY == yesNoCursorY) {
+                if (optionsBaseY == optionsCursorY) {
                     screenState = 9;
 
                 } else {
@@ -6108,14 +6108,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } else if (command.equals(textTable.texts[7]) && screenState == 6) {
                 System.out.println("J");
                 if (choiceCursorY != choiceBaseY) {
-                    listRows = introItemCount;
-                    canUndo = false;
+                    listRows = mainMenuItemCount;
+                    quitConfirmed = false;
                     screenState = previousScreenState;
                 } else {
-                    canUndo = true;
+                    quitConfirmed = true;
 
                 }
-                exitIfConfirmed(canUndo);
+                exitIfConfirmed(quitConfirmed);
             } else if (command.equals(textTable.texts[17]) && screenState == 9) {
                 gameState.resetGame();
                 screenState = 7;
@@ -6124,30 +6124,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 screenState = 7;
 
             } else if (command.equals(textTable.texts[8]) && screenState == 11) {
-                listRows = introItemCount;
+                listRows = mainMenuItemCount;
                 screenState = 0;
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
-                listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+                listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
             } else if (command.equals(textTable.texts[8]) && screenState == 8) {
                 screenState = 1;
-                // Two-row cursor for screen 1, starting two rows below startMenuTop.
-                choiceCursorY = startMenuTop + (rowSpacing * 2) + textOffsetY;
-                choiceBaseY = startMenuTop + (rowSpacing * 3) + textOffsetY;
+                // Two-row cursor for screen 1, starting two rows below resumeMenuTop.
+                choiceCursorY = resumeMenuTop + (rowSpacing * 2) + arrowOffsetY;
+                choiceBaseY = resumeMenuTop + (rowSpacing * 3) + arrowOffsetY;
 
             } else if (command.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 1) {
                 // Enters the options screen with the first row highlighted, using the same layout
                 // as row 0 in updateSetupHighlight.
-                scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + (lineHeight) + textOffsetY;
-                hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
-                hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
+                setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (setupLineHeight) + arrowOffsetY;
+                setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
+                setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 * (2) + cursorImage2.getWidth() / 4 / 2;
                 screenState = 2;
 
             } else if (command.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 2) {
                 screenState = 1;
-                choiceCursorY = startMenuTop + (rowSpacing * 2) + textOffsetY;
-                choiceBaseY = startMenuTop + (rowSpacing * 3) + textOffsetY;
+                choiceCursorY = resumeMenuTop + (rowSpacing * 2) + arrowOffsetY;
+                choiceBaseY = resumeMenuTop + (rowSpacing * 3) + arrowOffsetY;
             }
 
         } else if (gameState.showOverlay) {
@@ -6163,10 +6163,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             // Answers the restart question raised from row 1 of the pause menu. The round restarts
             // from round and trick 1, and the cards are dealt again.
-            if (command.equals(textTable.texts[17]) && confirmPending) {
+            if (command.equals(textTable.texts[17]) && restartPending) {
                 gameState.showOverlay = false;
                 gameState.panelVisible = true;
-                confirmPending = false;
+                restartPending = false;
 
                 screenState = 3;
                 inGame = true;
@@ -6177,22 +6177,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 gameState.trickCount = 1;
                 resetScores();
                 gameState.dealCards();
-                handOffset = 0;
+                cardsDealt = 0;
 
-                trickCard1X = screenWidth / 2 - cardWidth / 4;
-                trickCard1Y = screenHeight / 2 - (cardHeight) / 2;
-                trickCard2X = screenWidth / 2 - cardWidth / 4;
-                trickCard2Y = screenHeight / 2 - (cardHeight) / 2;
-                trickCard3X = screenWidth / 2 - cardWidth / 4;
-                trickCard3Y = screenHeight / 2 - (cardHeight) / 2;
-                trickCard4X = screenWidth / 2 - cardWidth / 4;
-                trickCard4Y = screenHeight / 2 - (cardHeight) / 2;
+                dealLeftX = screenWidth / 2 - cardWidth / 4;
+                dealLeftY = screenHeight / 2 - (cardHeight) / 2;
+                dealTopX = screenWidth / 2 - cardWidth / 4;
+                dealTopY = screenHeight / 2 - (cardHeight) / 2;
+                dealRightX = screenWidth / 2 - cardWidth / 4;
+                dealRightY = screenHeight / 2 - (cardHeight) / 2;
+                dealBottomX = screenWidth / 2 - cardWidth / 4;
+                dealBottomY = screenHeight / 2 - (cardHeight) / 2;
                 gameState.handStartX = (screenWidth - ((cardWidth / 2 + (gameState.handSize - 1) * (cardSpacing)))) / 2;
                 gameState.handOver = false;
                 gameState.handStartX = (screenWidth - ((cardWidth / 2 + (gameState.handSize - 1) * (cardSpacing)))) / 2;
 
-            } else if (command.equals(textTable.texts[16]) && confirmPending) {
-                confirmPending = false;
+            } else if (command.equals(textTable.texts[16]) && restartPending) {
+                restartPending = false;
             } else if (command.equals(textTable.texts[17]) && exitPending) {
                 quitToMainMenu();
                 if (!gameState.saveRequested && hasPendingSave) {
@@ -6215,11 +6215,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.showOverlay = false;
         gameState.panelVisible = true;
         screenState = 0;
-        listRows = introItemCount;
-        toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
-        toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
+        listRows = mainMenuItemCount;
+        menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1])) / 2 - rowSpacing * 4 / 3;
+        menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
         listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
-        listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+        listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
         inGame = false;
         exitPending = false;
         gameState.finishLevel();
@@ -6234,8 +6234,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void clearSoftKeyLabels() {
-        hintTitle = "";
-        hintText = "";
+        rightSoftKeyLabel = "";
+        leftSoftKeyLabel = "";
     }
 
     /**
@@ -6260,30 +6260,30 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         markerWidth = arrowsImage.getWidth() / 3;
         markerHeight = arrowsImage.getHeight() / 2;
         headerOffset = backgroundTile.getHeight() / 5;
-        firstTurn = true;
-        canUndo = false;
-        canRedo = true;
+        firstRun = true;
+        quitConfirmed = false;
+        repaintEnabled = true;
         // charHeight / charHeight is 1, so rowSpacing is charHeight + 1 (12 gives 13). A charHeight
         // of 0 would throw ArithmeticException here.
         rowSpacing = GameFont.lineHeight + GameFont.lineHeight / GameFont.lineHeight;
         // Example: charHeight 12 gives 12 + 2 = 14.
-        lineHeight = GameFont.lineHeight + GameFont.lineHeight / 5;
-        cursorIndex = 0;
+        setupLineHeight = GameFont.lineHeight + GameFont.lineHeight / 5;
+        setupRow = 0;
         listRows = 0;
-        introItemCount = 6;
-        mainItemCount = 2;
-        startItemCount = 2;
-        listItemCount = 4;
-        extraItemCount = 5;
-        scoreRowCount = 5;
-        optionItemCount = 5;
+        mainMenuItemCount = 6;
+        quitItemCount = 2;
+        resumeItemCount = 2;
+        setupItemCount = 4;
+        humansSetupItemCount = 5;
+        setupRowCount = 5;
+        languageCount = 5;
         pauseItemCount = 3;
         sixthWidth = screenWidth / 6;
         sixthHeight = screenHeight / 6;
         // Centres the title, then moves left by 4/3 of a row to leave room for the arrow. Example:
         // width 176, title 60 and rowSpacing 13 give 58 - 17 = 41.
-        toggleArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[0])) / 2 - rowSpacing * 4 / 3;
-        toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(TextTable.languageNames[0]) + rowSpacing * 4 / 3
+        menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[0])) / 2 - rowSpacing * 4 / 3;
+        menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[0]) + rowSpacing * 4 / 3
                 + cursorImage2.getHeight() + spacingUnit * 5;
         GameFont.stringWidth(textTable.texts[0]);
         // The level image holds 3 frames side by side. Example: width 90 and difficulty 0 give x
@@ -6299,13 +6299,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         cursorImage2.getWidth();
         // Centres half the bullet image's height inside one text line. Example: charHeight 12 and
         // bullet height 16 give 2. Cursor positions below add this, so it must be set before them.
-        textOffsetY = (GameFont.lineHeight - cursorImage.getHeight() / 2) / 2;
-        titleIconX = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.charSpacing;
+        arrowOffsetY = (GameFont.lineHeight - cursorImage.getHeight() / 2) / 2;
+        languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.charSpacing;
         listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
         // Vertically centred menu pattern: the free height between the headers, minus the item
         // rows, halved, then pushed below header and gap. Example: height 208, header 20, gap 4,
         // rowSpacing 13 and 3 rows give 62 + 24 = 86.
-        mainMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - (mainItemCount + 1) * rowSpacing) / 2
+        quitMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - (quitItemCount + 1) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
         pauseMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - pauseItemCount * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
@@ -6313,47 +6313,47 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         confirmTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - confirmItemCount * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
         textLineCount = 5;
-        textTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - textLineCount * GameFont.lineHeight) / 2
+        scoreTableTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - textLineCount * GameFont.lineHeight) / 2
                 + backgroundTile.getHeight() + headerOffset + screenHeight / 18;
-        textTop = screenHeight / 5 + GameFont.lineHeight + 3;
+        scoreTableTop = screenHeight / 5 + GameFont.lineHeight + 3;
         rowGapY = screenHeight / 11;
-        pauseCursorY = pauseMenuTop + rowSpacing * 0 + textOffsetY;
-        optionsMenuTop = (screenHeight - backgroundTile.getHeight() * 2 - headerOffset - optionItemCount * rowSpacing) / 2
+        pauseCursorY = pauseMenuTop + rowSpacing * 0 + arrowOffsetY;
+        languageMenuTop = (screenHeight - backgroundTile.getHeight() * 2 - headerOffset - languageCount * rowSpacing) / 2
                 + headerOffset + backgroundTile.getHeight();
-        optionsCursorY = optionsMenuTop + textOffsetY + rowSpacing * gameState.language;
-        startMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - (startItemCount + 2) * rowSpacing) / 2
+        languageCursorY = languageMenuTop + arrowOffsetY + rowSpacing * gameState.language;
+        resumeMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - (resumeItemCount + 2) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
         // Divided by 3, not 2, so the score block sits a third of the free space from the top.
-        optionsTop = (screenHeight - (headerOffset + backgroundTile.getHeight() * 5 / 2) - scoreRowCount * rowSpacing) / 3;
+        setupTop = (screenHeight - (headerOffset + backgroundTile.getHeight() * 5 / 2) - setupRowCount * rowSpacing) / 3;
         backgroundTile.getHeight();
         backgroundTile.getHeight();
-        scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + lineHeight + textOffsetY;
+        setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
         // labelIndex is an offset from message 41, so 41 + labelIndex must stay within messages.
-        currentLabel = textTable.texts[41 + gameState.scoreLimitLevel];
-        labelX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
+        scoreLimitText = textTable.texts[41 + gameState.scoreLimitLevel];
+        scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
                 + GameFont.charWidth('1');
-        hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
+        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
         // Example: label 50, level image 90 and arrow 30 give 50 + 90 + 35 - 7 + 3 = 171.
-        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
+        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
                 - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
-        counter2 = 0;
-        nextLetterA = 'A';
-        nextLetterB = 'A';
-        letterGridA = new char[4][3];
+        statsHeaderGap = 0;
+        nextGridLetter = 'A';
+        nextDefaultGridLetter = 'A';
+        nameLetterGrid = new char[4][3];
         // Two separate arrays, so changing one grid never changes the other.
-        letterGridB = new char[4][3];
+        defaultNameLetterGrid = new char[4][3];
         // Cada fila de la rejilla repite una letra: A, B, C, D
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 3; col++) {
-                letterGridA[row][col] = nextLetterA;
+                nameLetterGrid[row][col] = nextGridLetter;
             }
-            nextLetterA++;
+            nextGridLetter++;
         }
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 3; col++) {
-                letterGridB[row][col] = nextLetterB;
+                defaultNameLetterGrid[row][col] = nextDefaultGridLetter;
             }
-            nextLetterB++;
+            nextDefaultGridLetter++;
         }
         // The body between the headers is divided into 7 list rows. This must come before listTop
         // and listCursorY.
@@ -6362,74 +6362,74 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // charHeight 12 give 98.
         listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
         // The offset is phase + 1, so phase 0 highlights the second row.
-        listCursorY = listTop + textOffsetY + listRowHeight * (gameState.selectedIndex + 1);
+        listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
         editing = false;
-        sliderItemCount = 2;
-        columnCount = 2;
+        optionsItemCount = 2;
+        humanCount = 2;
         // The slider image holds 4 frames, and the level picks which one. Level 2 starts at half
         // the width.
-        sliderFrameX = playerCountImage.getWidth() / 4 * columnCount;
-        sliderMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - sliderItemCount * rowSpacing) / 2
+        playersBarWidth = playerCountImage.getWidth() / 4 * humanCount;
+        optionsMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - optionsItemCount * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
-        yesNoCursorY = sliderMenuTop + textOffsetY;
-        yesNoBaseY = sliderMenuTop + rowSpacing + textOffsetY;
-        textBlockTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
+        optionsCursorY = optionsMenuTop + arrowOffsetY;
+        optionsBaseY = optionsMenuTop + rowSpacing + arrowOffsetY;
+        resetTextTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
                 - GameFont.countLines(textWidth, textTable.texts[23]) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
-        textBlockTop2 = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
+        rulesTextTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
                 - (GameFont.countLines(textWidth, textTable.texts[27])
                         - (GameFont.countLines(textWidth, textTable.texts[27]) - visibleLines)) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
         choiceIndex = 0;
-        cursorColumn = 2;
-        // This frame uses cursorColumn - 1, so level 2 selects the second quarter.
-        cursorOffset = playerCountImage.getWidth() / 4 * (cursorColumn - 1);
+        editedHuman = 2;
+        // This frame uses editedHuman - 1, so level 2 selects the second quarter.
+        nameFrameOffset = playerCountImage.getWidth() / 4 * (editedHuman - 1);
         sliderFrameWidth = playerCountImage.getWidth() / 4;
-        subMenuItemCount = 2;
-        subMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - (subMenuItemCount + 1) * rowSpacing) / 2
+        abandonItemCount = 2;
+        abandonMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - (abandonItemCount + 1) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
         confirmChoice = 1;
-        helpLineCount = 6;
-        captureY = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - helpLineCount * rowSpacing) / 2
+        statsRowCount = 6;
+        statsTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - statsRowCount * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset + 5;
         pageCount = 2;
         // Half the width difference between W and A, used to centre a letter in a cell as wide as
         // W.
-        letterPadA = (GameFont.stringWidth("W") - GameFont.stringWidth("A")) / 2;
-        letterPadB = (GameFont.stringWidth("W") - GameFont.stringWidth("A")) / 2;
-        letterPadC = (GameFont.stringWidth("W") - GameFont.stringWidth("A")) / 2;
-        columnWidth = 0;
-        // With columnWidth 0 this is one third of the slider width.
-        iconX = playerCountImage.getWidth() / 3 + columnWidth / 2;
+        firstLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth("A")) / 2;
+        secondLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth("A")) / 2;
+        thirdLetterPad = (GameFont.stringWidth("W") - GameFont.stringWidth("A")) / 2;
+        letterGap = 0;
+        // With letterGap 0 this is one third of the slider width.
+        letterStep = playerCountImage.getWidth() / 3 + letterGap / 2;
         highlightX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2;
-        singleKeyMode = false;
+        nameTaken = false;
         singleRowTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - 1 * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
-        yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
-        yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
-        listArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10])) / 2 + rowSpacing;
-        listArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10])) / 2 - rowSpacing * 4 / 3;
+        optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
+        optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
+        pauseArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10])) / 2 + rowSpacing;
+        pauseArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10])) / 2 - rowSpacing * 4 / 3;
         popupVisible = false;
         cardSpacingUnit = 5;
         layoutDivisor = 3;
         cardSpacing = 12;
-        cardX = (screenWidth - cardWidth / 2) / 2 + suitsImage.getWidth() / 4 / 2;
+        player1CardStopX = (screenWidth - cardWidth / 2) / 2 + suitsImage.getWidth() / 4 / 2;
         centerY = screenHeight / 2;
-        dealX = screenWidth / 2 - cardWidth / 2;
-        dealY = screenHeight / 2 - cardHeight;
+        player2CardStopX = screenWidth / 2 - cardWidth / 2;
+        player3CardStopY = screenHeight / 2 - cardHeight;
         centerX = screenWidth / 2;
         // Centres a row of cardCount cards that overlap every cardSpacing pixels, each showing
         // half a sprite width. Example: width 176, sprite 40 and 13 cards give (176 - 164) / 2 =
         // 6.
         gameState.handStartX = (screenWidth - (cardWidth / 2 + (gameState.handSize - 1) * cardSpacing)) / 2;
-        trickCard1X = screenWidth / 2 - cardWidth / 4;
-        trickCard1Y = screenHeight / 2 - cardHeight / 2;
-        trickCard2X = screenWidth / 2 - cardWidth / 4;
-        trickCard2Y = screenHeight / 2 - cardHeight / 2;
-        trickCard3X = screenWidth / 2 - cardWidth / 4;
-        trickCard3Y = screenHeight / 2 - cardHeight / 2;
-        trickCard4X = screenWidth / 2 - cardWidth / 4;
-        trickCard4Y = screenHeight / 2 - cardHeight / 2;
+        dealLeftX = screenWidth / 2 - cardWidth / 4;
+        dealLeftY = screenHeight / 2 - cardHeight / 2;
+        dealTopX = screenWidth / 2 - cardWidth / 4;
+        dealTopY = screenHeight / 2 - cardHeight / 2;
+        dealRightX = screenWidth / 2 - cardWidth / 4;
+        dealRightY = screenHeight / 2 - cardHeight / 2;
+        dealBottomX = screenWidth / 2 - cardWidth / 4;
+        dealBottomY = screenHeight / 2 - cardHeight / 2;
     }
 
     /**
@@ -6438,34 +6438,34 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void initMenus() {
         // Only positions that depend on text are rebuilt here. Sizes such as rowSpacing and
         // textWidth are kept from initLayout, so that must have run first.
-        toggleArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[0])) / 2 - rowSpacing * 4 / 3;
-        toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(TextTable.languageNames[0]) + rowSpacing * 4 / 3
+        menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[0])) / 2 - rowSpacing * 4 / 3;
+        menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[0]) + rowSpacing * 4 / 3
                 + cursorImage2.getHeight() + spacingUnit * 5;
         GameFont.stringWidth(textTable.texts[0]);
         barX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2;
         textLines = GameFont.countLines(textWidth, textTable.texts[27]);
-        titleIconX = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.charSpacing;
-        currentLabel = textTable.texts[41 + gameState.scoreLimitLevel];
-        labelX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
+        languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.charSpacing;
+        scoreLimitText = textTable.texts[41 + gameState.scoreLimitLevel];
+        scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
                 + GameFont.charWidth('1');
-        hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
-        hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
+        setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
+        setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
                 - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
-        textBlockTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
+        resetTextTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
                 - GameFont.countLines(textWidth, textTable.texts[23]) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
         // Unlike initLayout, this version also moves the block down by half the arrow height.
-        textBlockTop2 = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
+        rulesTextTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset)
                 - (GameFont.countLines(textWidth, textTable.texts[27])
                         - (GameFont.countLines(textWidth, textTable.texts[27]) - visibleLines)) * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset + cursorImage2.getHeight() / 2;
         // The same 1/7 row height as listRowHeight, with the text centred inside the first row.
-        listTextTop = backgroundTile.getHeight() + headerOffset
+        aboutTextTop = backgroundTile.getHeight() + headerOffset
                 + ((screenHeight - backgroundTile.getHeight() - (backgroundTile.getHeight() + headerOffset)) / 7 - GameFont.lineHeight) / 2;
-        yesNoArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
-        yesNoArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
-        listArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10])) / 2 + rowSpacing;
-        listArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10])) / 2 - rowSpacing * 4 / 3;
+        optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
+        optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
+        pauseArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10])) / 2 + rowSpacing;
+        pauseArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10])) / 2 - rowSpacing * 4 / 3;
         // Places the bullets on either side of messages[81], each a quarter bullet width from the
         // text.
         arrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[81])) / 2 - cursorImage.getWidth() / 2
@@ -6482,14 +6482,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void answerResumeQuestion() {
         // Cursor en la primera opción: se abre la pantalla de configuración
         if (choiceCursorY == choiceBaseY - rowSpacing) {
-            listRows = listItemCount;
-            hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
-            hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
+            listRows = setupItemCount;
+            setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
+            setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
                     - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
             screenState = 8;
             // Moves the cursor to the second row of the sub-menu.
-            choiceCursorY = subMenuTop + rowSpacing + textOffsetY;
-            choiceBaseY = subMenuTop + rowSpacing * 2 + textOffsetY;
+            choiceCursorY = abandonMenuTop + rowSpacing + arrowOffsetY;
+            choiceBaseY = abandonMenuTop + rowSpacing * 2 + arrowOffsetY;
             confirmChoice = 2;
             return;
         }
@@ -6500,32 +6500,32 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void openMainMenuItem() {
-        firstTurn = false;
+        firstRun = false;
         popupVisible = false;
         // Each phase maps to one screen. A phase not tested here leaves screen unchanged.
         if (gameState.selectedIndex == 0) {
             // Frame positions follow width / 4 * level, so level 1 gives the second frame.
-            cursorOffset = 0;
+            nameFrameOffset = 0;
             sliderFrameWidth = playerCountImage.getWidth() / 4;
-            columnCount = 1;
-            sliderFrameX = playerCountImage.getWidth() / 4;
-            cursorIndex = 0;
-            scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + lineHeight + textOffsetY;
+            humanCount = 1;
+            playersBarWidth = playerCountImage.getWidth() / 4;
+            setupRow = 0;
+            setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
             // introShown chooses between screen 1 and screen 2.
             if (gameState.introShown) {
-                toggleArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[16])) / 2 - rowSpacing * 4 / 3;
-                toggleArrowRightX = toggleArrowLeftX + GameFont.stringWidth(textTable.texts[16]) + rowSpacing * 4 / 3
+                menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[16])) / 2 - rowSpacing * 4 / 3;
+                menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[16]) + rowSpacing * 4 / 3
                         + cursorImage2.getHeight() + spacingUnit * 5;
-                choiceCursorY = startMenuTop + rowSpacing * 2 + textOffsetY;
-                choiceBaseY = startMenuTop + rowSpacing * 3 + textOffsetY;
+                choiceCursorY = resumeMenuTop + rowSpacing * 2 + arrowOffsetY;
+                choiceBaseY = resumeMenuTop + rowSpacing * 3 + arrowOffsetY;
                 screenState = 1;
                 return;
             }
-            listRows = listItemCount;
-            scoreCursorY = optionsTop + headerOffset + backgroundTile.getHeight() + lineHeight + textOffsetY;
-            hintLeft = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2
+            listRows = setupItemCount;
+            setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
+            setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * 2
                     - cursorImage2.getWidth() / 4 / 2;
-            hintRight = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
+            setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + cursorImage2.getWidth() / 4 * 5
                     - cursorImage2.getWidth() / 4 * 2 + cursorImage2.getWidth() / 4 / 2;
             screenState = 2;
             return;
@@ -6537,15 +6537,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (gameState.selectedIndex == 5) {
             // previousScreenState is saved only for phases 5 and 2.
             previousScreenState = screenState;
-            choiceCursorY = mainMenuTop + rowSpacing + textOffsetY;
-            choiceBaseY = mainMenuTop + rowSpacing * 2 + textOffsetY;
+            choiceCursorY = quitMenuTop + rowSpacing + arrowOffsetY;
+            choiceBaseY = quitMenuTop + rowSpacing * 2 + arrowOffsetY;
             screenState = 6;
             return;
         }
         if (gameState.selectedIndex == 2) {
             previousScreenState = screenState;
-            yesNoCursorY = sliderMenuTop + textOffsetY;
-            yesNoBaseY = sliderMenuTop + rowSpacing + textOffsetY;
+            optionsCursorY = optionsMenuTop + arrowOffsetY;
+            optionsBaseY = optionsMenuTop + rowSpacing + arrowOffsetY;
             screenState = 7;
             return;
         }
@@ -6564,8 +6564,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void updateSoftKeyLabels() {
         // Both hints are cleared first, so a screen not listed below, or an early return, leaves
         // both blank.
-        hintTitle = "";
-        hintText = "";
+        rightSoftKeyLabel = "";
+        leftSoftKeyLabel = "";
 
         if (ExlDameDePique.instance == null) return;
         if (gameState == null) return;
@@ -6574,74 +6574,74 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (!gameState.showOverlay) {
 
             if (screenState == 24) {
-                hintText = textTable.texts[28];
-                hintTitle = "";
+                leftSoftKeyLabel = textTable.texts[28];
+                rightSoftKeyLabel = "";
 
             }
             else if (screenState == 23) {
-                // firstTurn is true from initLayout until openMainMenuItem runs.
-                if (firstTurn) hintText = textTable.texts[6];
-                else hintText = textTable.texts[8];
-                hintTitle = textTable.texts[7];
+                // firstRun is true from initLayout until openMainMenuItem runs.
+                if (firstRun) leftSoftKeyLabel = textTable.texts[6];
+                else leftSoftKeyLabel = textTable.texts[8];
+                rightSoftKeyLabel = textTable.texts[7];
 
             }
             else if (screenState == 0) {
-                hintText = textTable.texts[6];
-                hintTitle = textTable.texts[7];
+                leftSoftKeyLabel = textTable.texts[6];
+                rightSoftKeyLabel = textTable.texts[7];
             }
 
             else if (screenState == 1) {
-                hintText = textTable.texts[21];
-                hintTitle = textTable.texts[7];
+                leftSoftKeyLabel = textTable.texts[21];
+                rightSoftKeyLabel = textTable.texts[7];
             }
 
             else if (screenState == 2) {
-                if (singleKeyMode) {
-                    hintText = textTable.texts[8];
-                    hintTitle = "";
+                if (nameTaken) {
+                    leftSoftKeyLabel = textTable.texts[8];
+                    rightSoftKeyLabel = "";
                 } else {
-                    hintText = textTable.texts[21];
-                    hintTitle = textTable.texts[7];
+                    leftSoftKeyLabel = textTable.texts[21];
+                    rightSoftKeyLabel = textTable.texts[7];
                 }
             }
 
             else if (screenState == 3) {
-                hintText = textTable.texts[9];
-                hintTitle = "";
+                leftSoftKeyLabel = textTable.texts[9];
+                rightSoftKeyLabel = "";
                 // Once hintShown is set, this overrides the text set just above.
-                if (gameState.handOver) hintText = textTable.texts[28];
+                if (gameState.handOver) leftSoftKeyLabel = textTable.texts[28];
             }
 
             else if (screenState == 4) {
-                hintText = textTable.texts[21];
-                hintTitle = "";
+                leftSoftKeyLabel = textTable.texts[21];
+                rightSoftKeyLabel = "";
             }
 
             else if (screenState == 6) {
-                hintText = textTable.texts[21];
-                hintTitle = textTable.texts[7];
+                leftSoftKeyLabel = textTable.texts[21];
+                rightSoftKeyLabel = textTable.texts[7];
             }
 
             else if (screenState == 7) {
-                hintText = textTable.texts[21];
-                hintTitle = textTable.texts[7];
+                leftSoftKeyLabel = textTable.texts[21];
+                rightSoftKeyLabel = textTable.texts[7];
             }
 
             else if (screenState == 9) {
-                hintText = textTable.texts[16];
-                hintTitle = textTable.texts[17];
+                leftSoftKeyLabel = textTable.texts[16];
+                rightSoftKeyLabel = textTable.texts[17];
             }
             else if (screenState == 10) {
-                hintText = textTable.texts[21];
-                hintTitle = "";
+                leftSoftKeyLabel = textTable.texts[21];
+                rightSoftKeyLabel = "";
             }
             else if (screenState == 11) {
-                hintText = textTable.texts[8];
-                hintTitle = "";
+                leftSoftKeyLabel = textTable.texts[8];
+                rightSoftKeyLabel = "";
             }
             else if (screenState == 8) {
-                hintText = textTable.texts[8];
-                hintTitle = textTable.texts[7];
+                leftSoftKeyLabel = textTable.texts[8];
+                rightSoftKeyLabel = textTable.texts[7];
             }
         }
 
@@ -6649,17 +6649,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         else if (gameState.showOverlay) {
 
             // These are the defaults while paused, replaced below when a confirmation or exit is
-            // pending. confirmPending is checked first.
-            hintText = textTable.texts[8];
-            hintTitle = textTable.texts[7];
+            // pending. restartPending is checked first.
+            leftSoftKeyLabel = textTable.texts[8];
+            rightSoftKeyLabel = textTable.texts[7];
 
-            if (confirmPending) {
-                hintText = textTable.texts[16];
-                hintTitle = textTable.texts[17];
+            if (restartPending) {
+                leftSoftKeyLabel = textTable.texts[16];
+                rightSoftKeyLabel = textTable.texts[17];
             }
             else if (exitPending) {
-                hintText = textTable.texts[16];
-                hintTitle = textTable.texts[17];
+                leftSoftKeyLabel = textTable.texts[16];
+                rightSoftKeyLabel = textTable.texts[17];
             }
 
             return;
@@ -6676,19 +6676,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // exact checks below fire only if the start value is reachable in steps of 40 and the
             // tick at that value runs unpaused. A start of 6000 passes 2000 after 100 ticks and 0
             // after 150.
-            timer -= 40;
+            splashCountdown -= 40;
             try {
                 if (!gameState.showOverlay) {
                     if (screenState == 24) {
-                        if (timer == 2000) {
-                            activeTab++;
+                        if (splashCountdown == 2000) {
+                            splashPhase++;
                         }
 
-                        if (timer > 2000 && timer < 4000) {
-                            scrollOffset += 6;
+                        if (splashCountdown > 2000 && splashCountdown < 4000) {
+                            revealSize += 6;
                         }
 
-                        if (timer == 0) {
+                        if (splashCountdown == 0) {
                             screenState = 23;
                             updateSoftKeyLabels();
                         }
@@ -6728,10 +6728,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         }
 
                                         // Arrival is tested with ==, which works only because
-                                        // slidePlayer2Card clamps posOne to dealX. turnIndex moves on
+                                        // slidePlayer2Card clamps posOne to player2CardStopX. turnIndex moves on
                                         // at once, so the next row's branch runs from the next
                                         // tick and consumes placing.
-                                        if (gameState.player2CardX == dealX) {
+                                        if (gameState.player2CardX == player2CardStopX) {
                                             gameState.placing = true;
                                             gameState.cardsOnTable++;
                                             // The first move of a trick records where the trick
@@ -6756,7 +6756,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.placing = false;
                                         }
 
-                                        if (gameState.player3CardY == dealY) {
+                                        if (gameState.player3CardY == player3CardStopY) {
                                             gameState.placing = true;
                                             gameState.cardsOnTable++;
                                             if (gameState.cardsOnTable == 1) {
@@ -6870,14 +6870,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 if (gameState.settleTicks > 20) {
 
                                     // turnIndex % 4 picks the edge the played cards leave by, at
-                                    // offsetX per tick. The leading coordinate is clamped to
+                                    // slideSpeed per tick. The leading coordinate is clamped to
                                     // exactly -50 or the edge plus 50 so the finished checks
                                     // below, which use ==, can match.
                                     if (gameState.playerTurn % 4 == 3) {
-                                        gameState.player4CardX += offsetX;
-                                        gameState.player1CardX += offsetX;
-                                        gameState.player3CardX += offsetX;
-                                        gameState.player2CardX += offsetX;
+                                        gameState.player4CardX += slideSpeed;
+                                        gameState.player1CardX += slideSpeed;
+                                        gameState.player3CardX += slideSpeed;
+                                        gameState.player2CardX += slideSpeed;
                                         if (gameState.player2CardX > screenWidth + 50) {
                                             gameState.settling = false;
                                             gameState.settleTicks = 0;
@@ -6904,10 +6904,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         }
                                     } else if (gameState.playerTurn % 4 == 1) {
 
-                                        gameState.player4CardX -= offsetX;
-                                        gameState.player1CardX -= offsetX;
-                                        gameState.player3CardX -= offsetX;
-                                        gameState.player2CardX -= offsetX;
+                                        gameState.player4CardX -= slideSpeed;
+                                        gameState.player1CardX -= slideSpeed;
+                                        gameState.player3CardX -= slideSpeed;
+                                        gameState.player2CardX -= slideSpeed;
                                         if (gameState.player4CardX < -50) {
                                             gameState.player4CardX = -50;
                                             gameState.settling = false;
@@ -6928,10 +6928,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             
                                         }
                                     } else if (gameState.playerTurn % 4 == 2) {
-                                        gameState.player1CardY -= offsetX;
-                                        gameState.player3CardY -= offsetX;
-                                        gameState.player2CardY -= offsetX;
-                                        gameState.player4CardY -= offsetX;
+                                        gameState.player1CardY -= slideSpeed;
+                                        gameState.player3CardY -= slideSpeed;
+                                        gameState.player2CardY -= slideSpeed;
+                                        gameState.player4CardY -= slideSpeed;
                                         if (gameState.player1CardY < -50) {
                                             gameState.player1CardY = -50;
                                             gameState.settling = false;
@@ -6952,11 +6952,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         }
                                     } else if (gameState.playerTurn % 4 == 0) {
 
-                                        gameState.player1CardY += offsetX;
-                                        gameState.player3CardY += offsetX;
+                                        gameState.player1CardY += slideSpeed;
+                                        gameState.player3CardY += slideSpeed;
 
-                                        gameState.player2CardY += offsetX;
-                                        gameState.player4CardY += offsetX;
+                                        gameState.player2CardY += slideSpeed;
+                                        gameState.player4CardY += slideSpeed;
                                         if (gameState.player4CardY > screenHeight + 50) {
                                             gameState.player4CardY = screenHeight + 50;
                                             gameState.settling = false;
@@ -7004,7 +7004,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } 
                 // serviceRepaints blocks until the pending paint is done, so each frame is drawn
                 // before the sleep.
-                if (canRedo) {
+                if (repaintEnabled) {
                     repaint();
                     serviceRepaints();
                 }
@@ -7073,25 +7073,25 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Deal animation in four phases keyed by handOffset % 4. Each phase moves one value by
-     * dropStep per tick and advances handOffset when it reaches its target. One full cycle deals
+     * Deal animation in four phases keyed by cardsDealt % 4. Each phase moves one value by
+     * dealSpeed per tick and advances cardsDealt when it reaches its target. One full cycle deals
      * one card, and dealing ends after 13 cycles.
      */
     private void animateDeal() {
-        if (handOffset % 4 == 0) {
+        if (cardsDealt % 4 == 0) {
             // Phase 0 resets the other three animated values on every tick, so each cycle starts
             // them from the centre.
-            trickCard1X = screenWidth / 2 - cardWidth / 4;
-            trickCard2Y = screenHeight / 2 - cardHeight / 2;
-            trickCard3X = screenWidth / 2 - cardWidth / 4;
-            if (trickCard4Y <= screenHeight - cardHeight) {
-                trickCard4Y += dropStep;
+            dealLeftX = screenWidth / 2 - cardWidth / 4;
+            dealTopY = screenHeight / 2 - cardHeight / 2;
+            dealRightX = screenWidth / 2 - cardWidth / 4;
+            if (dealBottomY <= screenHeight - cardHeight) {
+                dealBottomY += dealSpeed;
                 // Clamped so the == test below can fire.
-                if (trickCard4Y > screenHeight - cardHeight) {
-                    trickCard4Y = screenHeight - cardHeight;
+                if (dealBottomY > screenHeight - cardHeight) {
+                    dealBottomY = screenHeight - cardHeight;
                 }
 
-                if (trickCard4Y == screenHeight - cardHeight) {
+                if (dealBottomY == screenHeight - cardHeight) {
                     // cardValues must have an entry at dealIndex.
                     gameState.player1Hand.addElement(
                             new Integer(gameState.cardValues[(gameState.handSize)]));
@@ -7101,54 +7101,54 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // and dealIndex 3 give (176 - (20 + 20)) / 2 = 68.
                     gameState.handStartX = ((screenWidth)
                             - ((cardWidth / 2) + ((gameState.handSize - 1) * cardSpacing))) / 2;
-                    handOffset += 1;
+                    cardsDealt += 1;
                 }
             }
-        } else if (handOffset % 4 == 1) {
-            if (0 <= trickCard1X) {
-                trickCard1X -= dropStep;
-                if (0 > trickCard1X) {
-                    trickCard1X = 0;
+        } else if (cardsDealt % 4 == 1) {
+            if (0 <= dealLeftX) {
+                dealLeftX -= dealSpeed;
+                if (0 > dealLeftX) {
+                    dealLeftX = 0;
                 }
-                if (trickCard1X <= 0) {
+                if (dealLeftX <= 0) {
                     gameState.leftStackSize += 1;
-                    handOffset += 1;
+                    cardsDealt += 1;
                 }
             }
-        } else if (handOffset % 4 == 2) {
-            if (0 <= trickCard2Y) {
-                trickCard2Y -= dropStep;
-                if (0 > trickCard2Y) {
-                    trickCard2Y = 0;
+        } else if (cardsDealt % 4 == 2) {
+            if (0 <= dealTopY) {
+                dealTopY -= dealSpeed;
+                if (0 > dealTopY) {
+                    dealTopY = 0;
                 }
-                if (trickCard2Y <= 0) {
+                if (dealTopY <= 0) {
                     gameState.topStackSize += 1;
-                    handOffset += 1;
+                    cardsDealt += 1;
                 }
             }
-        } else if (handOffset % 4 == 3) {
-            if (trickCard3X < (screenWidth - (cardWidth / 2))) {
-                trickCard3X += dropStep;
-                if (trickCard3X > screenWidth - (cardWidth / 2)) {
-                    trickCard3X = screenWidth - (cardWidth / 2);
+        } else if (cardsDealt % 4 == 3) {
+            if (dealRightX < (screenWidth - (cardWidth / 2))) {
+                dealRightX += dealSpeed;
+                if (dealRightX > screenWidth - (cardWidth / 2)) {
+                    dealRightX = screenWidth - (cardWidth / 2);
                 }
-                if (trickCard3X == screenWidth - (cardWidth / 2)) {
+                if (dealRightX == screenWidth - (cardWidth / 2)) {
                     gameState.rightStackSize += 1;
-                    handOffset += 1;
+                    cardsDealt += 1;
                 }
             }
             // Reset on every tick of this phase so the next card's drop starts from the vertical
             // centre.
-            trickCard4Y = ((screenHeight) / 2 - cardHeight / 2);
+            dealBottomY = ((screenHeight) / 2 - cardHeight / 2);
             // This check repeats on each phase 3 tick after the 13th cycle. The dealing guard
-            // makes startPlayIfNoPass run only once, while hintText is cleared each time.
+            // makes startPlayIfNoPass run only once, while leftSoftKeyLabel is cleared each time.
             if (gameState.rightStackSize == 13) {
                 if (gameState.dealing) {
                     startPlayIfNoPass();
                     gameState.dealing = false;
                     gameState.dialogOpen = true;
                 }
-                hintText = "";
+                leftSoftKeyLabel = "";
             }
         }
     }
@@ -7188,17 +7188,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void slidePlayer2Card() {
 
-        if (gameState.player2CardX <= dealX) {
+        if (gameState.player2CardX <= player2CardStopX) {
 
-            gameState.player2CardX += offsetX;
-            // posOne equals offsetX only on the first step out of the start value 0 set by
+            gameState.player2CardX += slideSpeed;
+            // posOne equals slideSpeed only on the first step out of the start value 0 set by
             // resetBotCardPositions (0 + 35 = 35), so oneDone drops once per slide.
-            if (gameState.player2CardX == offsetX) {
+            if (gameState.player2CardX == slideSpeed) {
                 gameState.leftStackSize -= 1;
                 
             }
-            if (gameState.player2CardX > dealX) {
-                gameState.player2CardX = dealX;
+            if (gameState.player2CardX > player2CardStopX) {
+                gameState.player2CardX = player2CardStopX;
             }
 
         }
@@ -7206,17 +7206,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void slidePlayer3Card() {
 
-        if (gameState.player3CardY <= dealY) {
+        if (gameState.player3CardY <= player3CardStopY) {
             // suitsImage must be loaded. With screenWidth 176, cardWidth 40 and an image 64 wide
             // this gives 78 - 8 = 70.
             gameState.player3CardX = ((screenWidth - (cardWidth / 2)) / 2) - suitsImage.getWidth() / 4 / 2;
-            gameState.player3CardY += offsetX;
+            gameState.player3CardY += slideSpeed;
             // Same once-per-slide rule as row one, counted from the start value 0.
-            if (gameState.player3CardY == offsetX) {
+            if (gameState.player3CardY == slideSpeed) {
                 gameState.topStackSize -= 1;
             }
-            if (gameState.player3CardY > dealY) {
-                gameState.player3CardY = dealY;
+            if (gameState.player3CardY > player3CardStopY) {
+                gameState.player3CardY = player3CardStopY;
             }
         }
 
@@ -7227,10 +7227,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.player4CardY = ((screenHeight - cardHeight) / 2) + suitsImage.getWidth() / 4 / 2;
 
         if (gameState.player4CardX >= centerX) {
-            gameState.player4CardX -= offsetX;
+            gameState.player4CardX -= slideSpeed;
             // Matches only on the first step from the start value screenWidth - cardWidth/2 set by
             // resetBotCardPositions. With screenWidth 176 and cardWidth 40 that is 156 - 35 = 121.
-            if (gameState.player4CardX == (screenWidth - (cardWidth / 2)) - offsetX) {
+            if (gameState.player4CardX == (screenWidth - (cardWidth / 2)) - slideSpeed) {
                 gameState.rightStackSize -= 1;
             }
             if (gameState.player4CardX < centerX) {
@@ -7243,24 +7243,24 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (gameState.player1CardY >= centerY) {
             // rising is cleared on the first tick that row four moves.
             gameState.rising = false;
-            gameState.player1CardY -= offsetX;
+            gameState.player1CardY -= slideSpeed;
             if (gameState.player1CardY < centerY) {
                 gameState.player1CardY = centerY;
             }
         }
 
-        // move markOne toward cardX from either side
-        if (gameState.player1CardX <= cardX) {
-            gameState.player1CardX += offsetX;
-            // When markOne already equals cardX, it steps up and is clamped back, so it stays
+        // move markOne toward player1CardStopX from either side
+        if (gameState.player1CardX <= player1CardStopX) {
+            gameState.player1CardX += slideSpeed;
+            // When markOne already equals player1CardStopX, it steps up and is clamped back, so it stays
             // put.
-            if (gameState.player1CardX >= cardX) {
-                gameState.player1CardX = cardX;
+            if (gameState.player1CardX >= player1CardStopX) {
+                gameState.player1CardX = player1CardStopX;
             }
         } else {
-            gameState.player1CardX -= offsetX;
-            if (gameState.player1CardX <= cardX) {
-                gameState.player1CardX = cardX;
+            gameState.player1CardX -= slideSpeed;
+            if (gameState.player1CardX <= player1CardStopX) {
+                gameState.player1CardX = player1CardStopX;
             }
         }
 

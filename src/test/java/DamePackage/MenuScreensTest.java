@@ -28,7 +28,7 @@ public class MenuScreensTest {
   public void splashShowsTheLogoAndTheLeftSoftKeySkipsToTheLanguageList() throws Exception {
     MidletHarness game = MidletHarness.start();
     assertEquals(24, game.screen());
-    assertEquals(game.text(28), game.get("hintText"));
+    assertEquals(game.text(28), game.get("leftSoftKeyLabel"));
     game.keys(LEFT_SOFT);
     assertEquals(23, game.screen());
   }
@@ -61,8 +61,8 @@ public class MenuScreensTest {
     assertEquals(7, game.screen());
     assertEquals(3, game.state().language);
     assertArrayEquals(textsOf(3), game.midlet.language.texts);
-    int firstRow = ((Integer) game.get("optionsMenuTop")).intValue() + ((Integer) game.get("textOffsetY")).intValue();
-    assertEquals(firstRow + 3 * ((Integer) game.get("rowSpacing")).intValue(), game.get("optionsCursorY"));
+    int firstRow = ((Integer) game.get("languageMenuTop")).intValue() + ((Integer) game.get("arrowOffsetY")).intValue();
+    assertEquals(firstRow + 3 * ((Integer) game.get("rowSpacing")).intValue(), game.get("languageCursorY"));
   }
 
   @Test
@@ -70,7 +70,7 @@ public class MenuScreensTest {
     MidletHarness game = MidletHarness.start();
     game.toMainMenu();
     assertEquals(0, game.screen());
-    assertEquals(game.text(6), game.get("hintText"));
+    assertEquals(game.text(6), game.get("leftSoftKeyLabel"));
     game.keys(UP);
     assertEquals(5, game.state().selectedIndex);
     game.keys(DOWN, DOWN);
