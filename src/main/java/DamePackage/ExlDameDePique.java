@@ -11,18 +11,18 @@ import unnamed.TextTable;
 public class ExlDameDePique extends MIDlet {
   public static ExlDameDePique instance;
 
-  public GameState pref;
+  public GameState gameState;
   public GameFont font;
-  public TextTable language;
+  public TextTable textTable;
 
   private GameCanvas canvas;
 
   protected void startApp() {
     if (canvas == null) {
       instance = this;
-      pref = new GameState();
+      gameState = new GameState();
       font = new GameFont();
-      language = new TextTable();
+      textTable = new TextTable();
       canvas = new GameCanvas();
     }
     Display.getDisplay(this).setCurrent(canvas);

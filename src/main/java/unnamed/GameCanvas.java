@@ -341,7 +341,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public GameCanvas() {
     try {
-      gameState = ExlDameDePique.instance.pref;
+      gameState = ExlDameDePique.instance.gameState;
       cursorImage2 = Image.createImage("/big/curseur2.png");
       cursorImage = Image.createImage("/big/curseur.png");
       backgroundTile = Image.createImage("/big/trame.png");
@@ -362,7 +362,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       arrowsImage = Image.createImage("/big/fleches.png");
       softKeyImage = Image.createImage("/big/skz.png");
       font = ExlDameDePique.instance.font;
-      textTable = ExlDameDePique.instance.language;
+      textTable = ExlDameDePique.instance.textTable;
       splashCountdown = 4000;
       // The texts are loaded before the layout and the menus read them.
       textTable.load(gameState.language);
@@ -403,7 +403,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       if (!gameState.dialogClosed && gameState.dialogOpen) {
         drawDialog(graphics);
       }
-      if (gameState.showOverlay) {
+      if (gameState.pauseMenuOpen) {
         drawPauseMenu(graphics);
       }
     } else {
@@ -624,8 +624,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // The four player columns are each screenWidth / 4 wide, e.g. 44 px on a 176 px
             // screen. A cell is centered at (screenWidth / 4 - textWidth) / 2 + c * screenWidth / 4.
             for (int c = 0; c < 4; c++) {
-                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.labels[0])) / 2 + c * screenWidth / 4,
-                        scoreTableTop + GameFont.lineHeight * 0, gameState.labels[c], false);
+                font.drawString(g, (screenWidth / 4 - GameFont.stringWidth(gameState.playerNames[0])) / 2 + c * screenWidth / 4,
+                        scoreTableTop + GameFont.lineHeight * 0, gameState.playerNames[c], false);
             }
 
             // With up to four rounds every row fits, so the totals go on row count + 1. Beyond
@@ -766,14 +766,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // The first pickCount entries of pickOrder must be valid indexes into labels. Each
                 // label is followed by a space, so pickCount 0 leaves an empty line.
                 for (int i = 0; i < gameState.tieCount; i++) {
-                    rankDisplay = rankDisplay + gameState.labels[gameState.tiedPlayers[i]] + " ";
+                    rankDisplay = rankDisplay + gameState.playerNames[gameState.tiedPlayers[i]] + " ";
                 }
                 font.drawString(g, (screenWidth - GameFont.stringWidth(rankDisplay)) / 2,
                         screenHeight / 5 + (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 * 2, rankDisplay, false);
             } else {
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[78])) / 2,
                         screenHeight / 5 + (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 * 0, textTable.texts[78], false);
-                String labeledCards = "" + gameState.labels[winnerIndex] + textTable.texts[79];
+                String labeledCards = "" + gameState.playerNames[winnerIndex] + textTable.texts[79];
                 font.drawString(g, (screenWidth - GameFont.stringWidth(labeledCards)) / 2,
                         screenHeight / 5 + (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 * 1, labeledCards, false);
                 // The three pieces share one start x, computed from their combined width. They are
@@ -953,7 +953,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // Row i shows flag frame i. The strip holds five frames, so any entry from index 5 on gets
         // no visible flag.
         for(int i = 0; i < TextTable.languageNames.length; ++i) {
-            this.font.drawString(graphics, (this.screenWidth - this.languageRowWidth) / 2 + this.flagImage.getWidth() / 5 + GameFont.charSpacing, this.languageMenuTop + this.rowSpacing * i, TextTable.languageNames[i], false);
+            this.font.drawString(graphics, (this.screenWidth - this.languageRowWidth) / 2 + this.flagImage.getWidth() / 5 + GameFont.flagTextGap, this.languageMenuTop + this.rowSpacing * i, TextTable.languageNames[i], false);
             // the flag image is a strip of five frames, one per entry
             graphics.setClip((this.screenWidth - this.languageRowWidth) / 2, this.languageMenuTop + this.rowSpacing * i, this.flagImage.getWidth() / 5, this.flagImage.getHeight());
             graphics.drawImage(this.flagImage, (this.screenWidth - this.languageRowWidth) / 2 - this.flagImage.getWidth() / 5 * i, this.languageMenuTop + this.rowSpacing * i, Graphics.LEFT | Graphics.TOP);
@@ -1097,9 +1097,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.font.drawString(graphics, this.letterGap + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.thirdLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.nameLetterGrid[this.editedHuman - 1][2] + "", false);
         } else if (this.gameState.selectedIndex == 0) {
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
-            this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.firstLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[0] + "", false);
-            this.font.drawString(graphics, this.letterGap / 2 + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 + this.secondLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[1] + "", false);
-            this.font.drawString(graphics, this.letterGap + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.thirdLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.letters[2] + "", false);
+            this.font.drawString(graphics, GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.firstLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.nameLetters[0] + "", false);
+            this.font.drawString(graphics, this.letterGap / 2 + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 + this.secondLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.nameLetters[1] + "", false);
+            this.font.drawString(graphics, this.letterGap + GameFont.stringWidth(this.textTable.texts[30]) + this.cursorImage2.getWidth() / 4 + this.cursorImage2.getWidth() / 4 * 2 + this.playerCountImage.getWidth() / 3 * 2 + this.thirdLetterPad + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, this.gameState.nameLetters[2] + "", false);
         }
 
         graphics.setColor(16777215);
@@ -1150,7 +1150,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         int nameRow = 1;
 
         for(int i = 0; i < 5; ++i) {
-            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.gameState.labels[i])) / 2, this.statsTop + this.rowSpacing * nameRow, this.gameState.labels[i], false);
+            this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.gameState.playerNames[i])) / 2, this.statsTop + this.rowSpacing * nameRow, this.gameState.playerNames[i], false);
             ++nameRow;
         }
 
@@ -1169,7 +1169,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             this.drawDealAnimation(graphics);
         }
 
-        if (this.gameState.turnActive) {
+        if (this.gameState.playingTricks) {
             this.drawTrickCards(graphics);
         }
 
@@ -1187,14 +1187,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       try {
         // The right stack is painted from its last card down to 0, so lower indices end up on top.
         // The left stack below runs the other way.
-        drawIndex = gameState.rightStackSize - 1;
+        drawIndex = gameState.rightHandSize - 1;
         while (drawIndex >= 0) {
           // Side stacks are centred vertically. Their height is one card plus cardHeight /
           // cardSpacingUnit for each further card. With screenHeight 208, cardHeight 40, unit 4
           // and 5 cards, the height is 80, the first card sits at y 64 and each next one 10 lower.
           graphics.setClip(screenWidth - cardWidth / 2,
             (screenHeight - (cardHeight +
-                (gameState.rightStackSize - 1) *
+                (gameState.rightHandSize - 1) *
                 (cardHeight / cardSpacingUnit))) / 2 +
                   cardHeight / cardSpacingUnit *
                     drawIndex,
@@ -1206,42 +1206,42 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           graphics.drawImage(
             cardImage,
             screenWidth - cardWidth / 2 - cardWidth / 2,
-            (screenHeight - (cardHeight + (gameState.rightStackSize - 1) * (cardHeight / cardSpacingUnit))) / 2 +
+            (screenHeight - (cardHeight + (gameState.rightHandSize - 1) * (cardHeight / cardSpacingUnit))) / 2 +
               cardHeight / cardSpacingUnit * drawIndex,
             Graphics.LEFT | Graphics.TOP);
           drawIndex--;
         }
 
         drawIndex = 0;
-        while (drawIndex < gameState.leftStackSize) {
+        while (drawIndex < gameState.leftHandSize) {
           graphics.setClip(0,
-            (screenHeight - (cardHeight + (gameState.leftStackSize - 1) * (cardHeight / cardSpacingUnit))) / 2 +
+            (screenHeight - (cardHeight + (gameState.leftHandSize - 1) * (cardHeight / cardSpacingUnit))) / 2 +
               cardHeight / cardSpacingUnit * drawIndex,
             cardWidth / 2 * 2,
             cardHeight);
           graphics.drawImage(
             cardImage,
             -cardWidth / 2,
-            (screenHeight - (cardHeight + (gameState.leftStackSize - 1) * (cardHeight / cardSpacingUnit))) / 2 +
+            (screenHeight - (cardHeight + (gameState.leftHandSize - 1) * (cardHeight / cardSpacingUnit))) / 2 +
               cardHeight / cardSpacingUnit * drawIndex,
             Graphics.LEFT | Graphics.TOP);
           drawIndex++;
         }
 
         // Painted from last to first, so the leftmost card covers the others.
-        drawIndex = gameState.topStackSize - 1;
+        drawIndex = gameState.topHandSize - 1;
         while (drawIndex >= 0) {
           // Centred horizontally across half a card plus one cardSpacing per further card. With
           // screenWidth 176, cardWidth 60, cardSpacing 12 and 4 cards, the width is 66 and card i
           // starts at 55 + 12 * i.
-          graphics.setClip((screenWidth - (cardWidth / 2 + (gameState.topStackSize - 1) * cardSpacing)) / 2 +
+          graphics.setClip((screenWidth - (cardWidth / 2 + (gameState.topHandSize - 1) * cardSpacing)) / 2 +
               cardSpacing * drawIndex,
             0,
             cardWidth / 2 * 2,
             cardHeight);
           graphics.drawImage(
             cardImage,
-            (screenWidth - (cardWidth / 2 + (gameState.topStackSize - 1) * cardSpacing)) / 2 +
+            (screenWidth - (cardWidth / 2 + (gameState.topHandSize - 1) * cardSpacing)) / 2 +
               cardSpacing * drawIndex - cardWidth / 2,
             0,
             Graphics.LEFT | Graphics.TOP);
@@ -1251,7 +1251,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         drawIndex = 0;
         while (drawIndex < gameState.handSize) {
           // Only the active slot and the three marker slots can be lifted. Every other slot resets
-          // stackOffsetY to 0, so a lift does not carry into the next card.
+          // cardLiftY to 0, so a lift does not carry into the next card.
           if (drawIndex == gameState.cursorIndex ||
               drawIndex == gameState.firstMarkedIndex ||
               drawIndex == gameState.secondMarkedIndex ||
@@ -1264,14 +1264,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (gameState.playerTurn % 4 == 0 || gameState.passCount < 5) {
                   // Lift is one glyph row plus a third of it. With a 48-pixel-high policeImage
                   // that is 12 + 4 = 16 pixels.
-                  gameState.stackOffsetY = policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 3;
+                  gameState.cardLiftY = policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 3;
                 }
                 else {
-                  gameState.stackOffsetY = 0;
+                  gameState.cardLiftY = 0;
                 }
               }
               else {
-                gameState.stackOffsetY = 0;
+                gameState.cardLiftY = 0;
               }
             }
           
@@ -1298,11 +1298,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
           }
           else {
-            gameState.stackOffsetY = 0;
+            gameState.cardLiftY = 0;
           }
       
           graphics.setClip(gameState.handStartX + cardSpacing * drawIndex,
-            1 + screenHeight - cardHeight - gameState.stackOffsetY,
+            1 + screenHeight - cardHeight - gameState.cardLiftY,
             cardWidth / 2,
             cardHeight);
           // Drawing at the clip origin shows the first frame of cardImage, over which rank and
@@ -1310,10 +1310,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           graphics.drawImage(
             cardImage,
             gameState.handStartX + cardSpacing * drawIndex - cardWidth / 2 + cardWidth / 2,
-            1 + screenHeight - cardHeight - gameState.stackOffsetY,
+            1 + screenHeight - cardHeight - gameState.cardLiftY,
             Graphics.LEFT | Graphics.TOP);
           graphics.setClip(gameState.handStartX + cardSpacing * drawIndex + 3,
-            screenHeight - cardHeight + 4 - gameState.stackOffsetY,
+            screenHeight - cardHeight + 4 - gameState.cardLiftY,
             policeImage.getWidth() / 13,
             policeImage.getHeight() / 4);
           // The glyph is picked by shifting the whole sheet so one cell falls inside the clip.
@@ -1326,7 +1326,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 GameState.rankOf(gameState.player1Hand.elementAt(drawIndex)),
             screenHeight - cardHeight + 4 -
               policeImage.getHeight() / 4 *
-                GameState.suitRow(GameState.suitOf(gameState.player1Hand.elementAt(drawIndex))) - gameState.stackOffsetY,
+                GameState.suitRow(GameState.suitOf(gameState.player1Hand.elementAt(drawIndex))) - gameState.cardLiftY,
             Graphics.LEFT | Graphics.TOP);
        
           // The pip clip starts a quarter glyph row below the rank glyph.
@@ -1334,7 +1334,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             screenHeight - cardHeight +
               policeImage.getHeight() / 4 +
               policeImage.getHeight() / 4 / 4 +
-              4 - gameState.stackOffsetY,
+              4 - gameState.cardLiftY,
             suitsImage.getWidth() / 4,
             suitsImage.getHeight() / 2);
           // suitsImage is a grid of 4 columns by 2 rows. Its column is the raw cardSuit, not
@@ -1348,7 +1348,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
               policeImage.getHeight() / 4 +
               policeImage.getHeight() / 4 / 4 +
               4 -
-              suitsImage.getHeight() / 2 * 0 - gameState.stackOffsetY,
+              suitsImage.getHeight() / 2 * 0 - gameState.cardLiftY,
             Graphics.LEFT | Graphics.TOP);
       
           // The last card in the row also shows its lower corner
@@ -1356,7 +1356,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             graphics.setClip(gameState.handStartX + cardSpacing * drawIndex + cardWidth / 2 -
                 policeImage.getWidth() / 13 - 3,
               screenHeight - policeImage.getHeight() / 4 -
-                policeImage.getHeight() / 4 / 3 - gameState.stackOffsetY,
+                policeImage.getHeight() / 4 / 3 - gameState.cardLiftY,
               policeImage.getWidth() / 13,
               policeImage.getHeight() / 4);
             // The lower corner uses the same rank column but the row below suitRow. suitRow + 1
@@ -1368,7 +1368,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 cardWidth / 2 - policeImage.getWidth() / 13 - 3,
               screenHeight - policeImage.getHeight() / 4 -
                 policeImage.getHeight() / 4 / 3 - policeImage.getHeight() / 4 *
-                (GameState.suitRow(GameState.suitOf(gameState.player1Hand.elementAt(drawIndex))) + 1) - gameState.stackOffsetY,
+                (GameState.suitRow(GameState.suitOf(gameState.player1Hand.elementAt(drawIndex))) + 1) - gameState.cardLiftY,
               Graphics.LEFT | Graphics.TOP);
         
             graphics.setClip(gameState.handStartX + cardSpacing * drawIndex + cardWidth / 2 -
@@ -1377,7 +1377,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 policeImage.getHeight() / 4 -
                 policeImage.getHeight() / 4 / 4 -
                 policeImage.getHeight() / 4 -
-                policeImage.getHeight() / 4 / 3 - gameState.stackOffsetY,
+                policeImage.getHeight() / 4 / 3 - gameState.cardLiftY,
               suitsImage.getWidth() / 4,
               suitsImage.getHeight() / 2);
             // The lower pip takes row 1 of suitsImage. Its clip starts one and a quarter glyph
@@ -1393,7 +1393,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 suitsImage.getHeight() / 2 * 1 -
                 policeImage.getHeight() / 4 -
                 policeImage.getHeight() / 4 / 3 -
-                gameState.stackOffsetY,
+                gameState.cardLiftY,
               Graphics.LEFT | Graphics.TOP);
           }
       
@@ -1415,7 +1415,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(0, 255, 0);
     gameState.markerX = gameState.handStartX + cardSpacing * gameState.cursorIndex + (cardWidth / 2 - markerWidth) / 2;
-    // Sits two and a third marker heights above the unlifted card top, and ignores stackOffsetY.
+    // Sits two and a third marker heights above the unlifted card top, and ignores cardLiftY.
     // With screenHeight 208, cardHeight 40 and markerHeight 9, y = 208 - 40 - 18 - 3 = 147.
     gameState.markerY = screenHeight - cardHeight - markerHeight * 2 - markerHeight / 3;
     if (gameState.passCount == 0) {
@@ -1451,24 +1451,24 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   private void drawPickMarker1(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(255, 255, 255);
-    gameState.slotAX = gameState.handStartX + cardSpacing * gameState.firstPickIndex +
+    gameState.firstMarkerX = gameState.handStartX + cardSpacing * gameState.firstPickIndex +
       (cardWidth / 2 - markerWidth) / 2;
-    gameState.slotAY = screenHeight -
+    gameState.firstMarkerY = screenHeight -
       cardHeight - markerHeight * 2 - markerHeight / 3;
     if (gameState.passCount < 4) {
-      graphics.setClip(gameState.slotAX, gameState.slotAY, markerWidth, markerHeight);
+      graphics.setClip(gameState.firstMarkerX, gameState.firstMarkerY, markerWidth, markerHeight);
       graphics.drawImage(
         arrowsImage,
-        gameState.slotAX - markerWidth,
-        gameState.slotAY,
+        gameState.firstMarkerX - markerWidth,
+        gameState.firstMarkerY,
         Graphics.LEFT | Graphics.TOP);
     }
     else if (gameState.passCount == 4) {
-      graphics.setClip(gameState.slotAX, gameState.slotAY, markerWidth, markerHeight);
+      graphics.setClip(gameState.firstMarkerX, gameState.firstMarkerY, markerWidth, markerHeight);
       graphics.drawImage(
         arrowsImage,
-        gameState.slotAX - markerWidth,
-        gameState.slotAY - markerHeight,
+        gameState.firstMarkerX - markerWidth,
+        gameState.firstMarkerY - markerHeight,
         Graphics.LEFT | Graphics.TOP);
     }
   }
@@ -1479,22 +1479,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   private void drawPickMarker2(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(255, 255, 255);
-    gameState.slotBX = gameState.handStartX + cardSpacing * gameState.secondPickIndex + (cardWidth / 2 - markerWidth) / 2;
-    gameState.slotBY = screenHeight - cardHeight - markerHeight * 2 - markerHeight / 3;
+    gameState.secondMarkerX = gameState.handStartX + cardSpacing * gameState.secondPickIndex + (cardWidth / 2 - markerWidth) / 2;
+    gameState.secondMarkerY = screenHeight - cardHeight - markerHeight * 2 - markerHeight / 3;
     if (gameState.passCount < 4) {
-      graphics.setClip(gameState.slotBX, gameState.slotBY, markerWidth, markerHeight);
+      graphics.setClip(gameState.secondMarkerX, gameState.secondMarkerY, markerWidth, markerHeight);
       graphics.drawImage(
         arrowsImage,
-        gameState.slotBX,
-        gameState.slotBY,
+        gameState.secondMarkerX,
+        gameState.secondMarkerY,
         Graphics.LEFT | Graphics.TOP);
     }
     else if (gameState.passCount == 4) {
-      graphics.setClip(gameState.slotBX, gameState.slotBY, markerWidth, markerHeight);
+      graphics.setClip(gameState.secondMarkerX, gameState.secondMarkerY, markerWidth, markerHeight);
       graphics.drawImage(
         arrowsImage,
-        gameState.slotBX,
-        gameState.slotBY - markerHeight,
+        gameState.secondMarkerX,
+        gameState.secondMarkerY - markerHeight,
         Graphics.LEFT | Graphics.TOP);
     }
   }
@@ -1505,22 +1505,22 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   private void drawPickMarker3(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
     graphics.setColor(255, 255, 255);
-    gameState.slotCX = gameState.handStartX + cardSpacing * gameState.thirdPickIndex + (cardWidth / 2 - markerWidth) / 2;
-    gameState.slotCY = screenHeight - cardHeight - markerHeight * 2 - markerHeight / 3;
+    gameState.thirdMarkerX = gameState.handStartX + cardSpacing * gameState.thirdPickIndex + (cardWidth / 2 - markerWidth) / 2;
+    gameState.thirdMarkerY = screenHeight - cardHeight - markerHeight * 2 - markerHeight / 3;
     if (gameState.passCount < 4) {
-      graphics.setClip(gameState.slotCX, gameState.slotCY, markerWidth, markerHeight);
+      graphics.setClip(gameState.thirdMarkerX, gameState.thirdMarkerY, markerWidth, markerHeight);
       graphics.drawImage(
         arrowsImage,
-        gameState.slotCX - markerWidth * 2,
-        gameState.slotCY,
+        gameState.thirdMarkerX - markerWidth * 2,
+        gameState.thirdMarkerY,
         Graphics.LEFT | Graphics.TOP);
     }
     else if (gameState.passCount == 4) {
-      graphics.setClip(gameState.slotCX, gameState.slotCY, markerWidth, markerHeight);
+      graphics.setClip(gameState.thirdMarkerX, gameState.thirdMarkerY, markerWidth, markerHeight);
       graphics.drawImage(
         arrowsImage,
-        gameState.slotCX - markerWidth * 2,
-        gameState.slotCY - markerHeight,
+        gameState.thirdMarkerX - markerWidth * 2,
+        gameState.thirdMarkerY - markerHeight,
         Graphics.LEFT | Graphics.TOP);
     }
   }  
@@ -1914,18 +1914,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         policeImage.getWidth() / 13, policeImage.getHeight() / 4);
       graphics.drawImage(policeImage,
         dealBottomX - policeImage.getWidth() / 13 *
-          GameState.rankOf(new Integer(gameState.cardValues[gameState.handSize])) +
+          GameState.rankOf(new Integer(gameState.dealtCards[gameState.handSize])) +
             3 - 2,
         dealBottomY -
           policeImage.getHeight() / 4 *
-            GameState.suitRow(GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize]))) +
+            GameState.suitRow(GameState.suitOf(new Integer(gameState.dealtCards[gameState.handSize]))) +
               4, Graphics.LEFT | Graphics.TOP);
       graphics.setClip(dealBottomX + 3 - 2,
         dealBottomY + policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 4 + 4,
         suitsImage.getWidth() / 4,
         suitsImage.getHeight() / 2);
       graphics.drawImage(suitsImage,
-        dealBottomX - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize])) + 3 -
+        dealBottomX - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.dealtCards[gameState.handSize])) + 3 -
           2,
         dealBottomY + policeImage.getHeight() / 4 + policeImage.getHeight() / 4 / 4 +
           4,
@@ -1936,12 +1936,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         policeImage.getHeight() / 4);
       graphics.drawImage(policeImage,
         dealBottomX - policeImage.getWidth() / 13 *
-          GameState.rankOf(new Integer(gameState.cardValues[gameState.handSize])) + cardWidth / 2 -
+          GameState.rankOf(new Integer(gameState.dealtCards[gameState.handSize])) + cardWidth / 2 -
             policeImage.getWidth() / 13 - 1,
         dealBottomY - policeImage.getHeight() / 4 -
           policeImage.getHeight() / 4 / 3 -
           policeImage.getHeight() / 4 *
-            (GameState.suitRow(GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize]))) + 1) +
+            (GameState.suitRow(GameState.suitOf(new Integer(gameState.dealtCards[gameState.handSize]))) + 1) +
               cardHeight,
         Graphics.LEFT | Graphics.TOP);
       graphics.setClip(dealBottomX + cardWidth / 2 - policeImage.getWidth() / 13 - 1,
@@ -1951,7 +1951,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         suitsImage.getHeight() / 2);
       // As in the hand row, the lower pip takes row 1 of suitsImage.
       graphics.drawImage(suitsImage,
-        dealBottomX - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.cardValues[gameState.handSize])) +
+        dealBottomX - suitsImage.getWidth() / 4 * GameState.suitOf(new Integer(gameState.dealtCards[gameState.handSize])) +
           cardWidth / 2 - policeImage.getWidth() / 13 - 1,
         dealBottomY - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 4 - suitsImage.getHeight() / 2 *
           1 - policeImage.getHeight() / 4 - policeImage.getHeight() / 4 / 3 + cardHeight,
@@ -2136,7 +2136,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             int gameAction = this.getGameAction(keyCode);
             // While the in-game menu is open it takes every key, whatever screenState is. With a
             // confirm or exit prompt pending, such keys are dropped here.
-            if (!this.gameState.showOverlay) {
+            if (!this.gameState.pauseMenuOpen) {
                 if (this.screenState == 0) {
                     this.handleMainMenuKey(keyCode, gameAction);
                 } else if (this.screenState == 2) {
@@ -2163,7 +2163,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         this.scrollScoreTable(keyCode, gameAction);
                     }
                 }
-            } else if (this.gameState.showOverlay && !this.exitPending && !this.restartPending) {
+            } else if (this.gameState.pauseMenuOpen && !this.exitPending && !this.restartPending) {
                 this.handlePauseMenuKey(keyCode, gameAction);
             }
             // The hint labels are refreshed after every handled key unless quitConfirmed is set.
@@ -2217,21 +2217,21 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     int m;
                     if (this.gameState.messageId == 1) {
                         System.out.println(new StringBuffer().append("EnvoyerCarte joueur qui commence : joueur ").append(this.gameState.openingPlayer).toString());
-                        this.gameState.turnActive = true;
+                        this.gameState.playingTricks = true;
                         this.gameState.canSelect = true;
                     } else if (this.gameState.messageId == 2) {
-                        // The score limit comes from scoreLimitLevel: 0→20, 1→40, 2→60, 3→80,
+                        // The score limit comes from scoreLimitIndex: 0→20, 1→40, 2→60, 3→80,
                         // 4→100.
                         m = -1;
-                        if (this.gameState.scoreLimitLevel == 0) {
+                        if (this.gameState.scoreLimitIndex == 0) {
                             m = 20;
-                        } else if (this.gameState.scoreLimitLevel == 1) {
+                        } else if (this.gameState.scoreLimitIndex == 1) {
                             m = 40;
-                        } else if (this.gameState.scoreLimitLevel == 2) {
+                        } else if (this.gameState.scoreLimitIndex == 2) {
                             m = 60;
-                        } else if (this.gameState.scoreLimitLevel == 3) {
+                        } else if (this.gameState.scoreLimitIndex == 3) {
                             m = 80;
-                        } else if (this.gameState.scoreLimitLevel == 4) {
+                        } else if (this.gameState.scoreLimitIndex == 4) {
                             m = 100;
                         }
                         // Any level outside 0..4 leaves m at -1. Any score of zero or more reaches
@@ -3311,7 +3311,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // Order: reset, then the mode flag and counters, then prepare. turn is set
                     // after prepare, so it is 0 whatever prepare leaves.
                     screenState = 3;
-                    gameState.beginRound();
+                    gameState.beginGame();
                     inGame = true;
 
                     if (gameState.selectedIndex == 0) {
@@ -3353,9 +3353,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         setupRow = 3;
                         // labels[0] becomes the three letters joined together, for example A, B, C
                         // gives "ABC".
-                        gameState.labels[0] = gameState.letters[0] + "";
-                        gameState.labels[0] += gameState.letters[1];
-                        gameState.labels[0] += gameState.letters[2];
+                        gameState.playerNames[0] = gameState.nameLetters[0] + "";
+                        gameState.playerNames[0] += gameState.nameLetters[1];
+                        gameState.playerNames[0] += gameState.nameLetters[2];
                     } else {
                         setupRow = 4;
 
@@ -3367,7 +3367,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 name += nameLetterGrid[i][j] + "";
                             }
                             // Store
-                            gameState.labels[i] = name;
+                            gameState.playerNames[i] = name;
 
                         }
                     }
@@ -3408,20 +3408,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } 
             else if (setupRow == 1) {
                 if (keyCode == KEY_NUM4 || gameAction == Canvas.LEFT) {
-                    gameState.scoreLimitLevel -= 1;
+                    gameState.scoreLimitIndex -= 1;
                     updateScoreLimitLabel();
-                    if (gameState.scoreLimitLevel < 0) {
-                        gameState.scoreLimitLevel = 4;
+                    if (gameState.scoreLimitIndex < 0) {
+                        gameState.scoreLimitIndex = 4;
                         scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                                 + cursorImage2.getWidth() / 4 * 2;
                         scoreLimitText = textTable.texts[45];
                         setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * 1;
                     }
                 } else if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
-                    gameState.scoreLimitLevel += 1;
+                    gameState.scoreLimitIndex += 1;
                     updateScoreLimitLabel();
-                    if (gameState.scoreLimitLevel > 4) {
-                        gameState.scoreLimitLevel = 0;
+                    if (gameState.scoreLimitIndex > 4) {
+                        gameState.scoreLimitIndex = 0;
                         scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4
                                 + cursorImage2.getWidth() / 4 * 2 + GameFont.charWidth('1');
                         scoreLimitText = textTable.texts[41];
@@ -3632,27 +3632,27 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     int matchIndex = 0;
 
                     for (int i = 1; i < 4; ++i) {
-                        if (gameState.letters[0] == gameState.labels[i].charAt(0) &&
-                                gameState.letters[1] == gameState.labels[i].charAt(1) &&
-                                gameState.letters[2] == gameState.labels[i].charAt(2)) {
+                        if (gameState.nameLetters[0] == gameState.playerNames[i].charAt(0) &&
+                                gameState.nameLetters[1] == gameState.playerNames[i].charAt(1) &&
+                                gameState.nameLetters[2] == gameState.playerNames[i].charAt(2)) {
                             nameTaken = true;
                             matchIndex = i;
                         }
                     }
 
                     if (nameTaken) {
-                        String swapped = gameState.labels[matchIndex];
-                        gameState.labels[matchIndex] = gameState.labels[4];
-                        gameState.labels[4] = swapped;
+                        String swapped = gameState.playerNames[matchIndex];
+                        gameState.playerNames[matchIndex] = gameState.playerNames[4];
+                        gameState.playerNames[4] = swapped;
                         nameTaken = false;
                     }
 
                     // labels[0] is rebuilt from scratch so it holds exactly the three current
                     // letters.
-                    gameState.labels[0] = "";
+                    gameState.playerNames[0] = "";
 
                     for (int i = 0; i < 3; ++i) {
-                        gameState.labels[0] += gameState.letters[i];
+                        gameState.playerNames[0] += gameState.nameLetters[i];
                     }
                     if (gameState.selectedIndex == 1) {
                         setupArrowLeftX = GameFont.stringWidth(textTable.texts[32]);
@@ -3711,9 +3711,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // a wrap from 'Z' to 'A'. In mode 1 the grid row is editedHuman - 1, so
                 // editedHuman must be within 1..4.
                 if (gameState.selectedIndex == 0) {
-                    gameState.letters[letterIndex] -= 1;
-                    if (gameState.letters[letterIndex] < 'A') {
-                        gameState.letters[letterIndex] = 'Z';
+                    gameState.nameLetters[letterIndex] -= 1;
+                    if (gameState.nameLetters[letterIndex] < 'A') {
+                        gameState.nameLetters[letterIndex] = 'Z';
                     }
                 } else if (gameState.selectedIndex == 1) {
                     nameLetterGrid[editedHuman - 1][letterIndex] -= 1;
@@ -3732,9 +3732,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                 if (gameState.selectedIndex == 0) {
-                    gameState.letters[letterIndex] += 1;
-                    if (gameState.letters[letterIndex] > 'Z') {
-                        gameState.letters[letterIndex] = 'A';
+                    gameState.nameLetters[letterIndex] += 1;
+                    if (gameState.nameLetters[letterIndex] > 'Z') {
+                        gameState.nameLetters[letterIndex] = 'A';
                     }
                 } else if (gameState.selectedIndex == 1) {
                     nameLetterGrid[editedHuman - 1][letterIndex] += 1;
@@ -4510,18 +4510,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // All twelve flags are cleared on every call. Flags left true by an earlier turn would
         // otherwise make the guards below skip suits that were never searched this time. After
         // return they show which suit matched in this call.
-        gameState.foundTwoP1   = false;
-        gameState.foundZeroP1  = false;
-        gameState.foundThreeP1 = false;
-        gameState.foundOneP1   = false;
-        gameState.foundTwoP2   = false;
-        gameState.foundZeroP2  = false;
-        gameState.foundThreeP2 = false;
-        gameState.foundOneP2   = false;
-        gameState.foundTwoP3   = false;
-        gameState.foundZeroP3  = false;
-        gameState.foundThreeP3 = false;
-        gameState.foundOneP3 = false;
+        gameState.player2ClubFound   = false;
+        gameState.player2SpadeFound  = false;
+        gameState.player2DiamondFound = false;
+        gameState.player2HeartFound   = false;
+        gameState.player3ClubFound   = false;
+        gameState.player3SpadeFound  = false;
+        gameState.player3DiamondFound = false;
+        gameState.player3HeartFound   = false;
+        gameState.player4ClubFound   = false;
+        gameState.player4SpadeFound  = false;
+        gameState.player4DiamondFound = false;
+        gameState.player4HeartFound = false;
 
         // The stage counters are reset so each call starts at stage 0. leftBotStage holds player 1's
         // stage, topBotStage player 2's and rightBotStage player 3's, each in the range 0 to 3.
@@ -4549,45 +4549,45 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                gameState.foundTwoP1 = true;
+                                gameState.player2ClubFound = true;
                             }
                         }
                         // The counter moves on only when nothing was found. A match keeps it at 0,
                         // so the later stage blocks do not run.
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             leftBotStage = 1;
                         }
                     }
                     // These are separate ifs, not else-ifs. One call can fall through all four
                     // stages in sequence until a suit matches.
                     if (leftBotStage == 1) {
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundZeroP1 = true;
+                                    gameState.player2SpadeFound = true;
                                 }
                             }
                         }
 
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 2;
                         }
                     }
                     // Example: the hand holds suits 3, 1, 3. Stage 0 finds no suit 2, so the
                     // counter becomes 1. Stage 1 finds no suit 0, so it becomes 2. Stage 2 records
-                    // both suit-3 cards, sets foundThreeP1 and leaves the counter at 2, so stage 3
+                    // both suit-3 cards, sets player2DiamondFound and leaves the counter at 2, so stage 3
                     // is skipped.
                     if (leftBotStage == 2) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundThreeP1 = true;
+                                    gameState.player2DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             leftBotStage = 3;
                         }
                     }
@@ -4595,7 +4595,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // hand, every loop runs zero times, the flags stay false, all stages are
                     // passed through and no choice is recorded.
                     if (leftBotStage == 3) {
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -4614,41 +4614,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                gameState.foundTwoP2 = true;
+                                gameState.player3ClubFound = true;
                             }
                         }
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             topBotStage = 1;
                         }
                     }
                      if (topBotStage == 1) {
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundZeroP2 = true;
+                                    gameState.player3SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             topBotStage = 2;
                         }
                     }
                     if (topBotStage == 2) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundThreeP2 = true;
+                                    gameState.player3DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             topBotStage = 3;
                         }
                     }
                     if (topBotStage == 3) {
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -4667,41 +4667,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                gameState.foundTwoP3 = true;
+                                gameState.player4ClubFound = true;
                             }
                         }
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             rightBotStage = 1;
                         }
                     }
                     if (rightBotStage == 1) {
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundZeroP3 = true;
+                                    gameState.player4SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundThreeP3 = true;
+                                    gameState.player4DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             rightBotStage = 3;
                         }
                     }
                     if (rightBotStage == 3) {
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -4722,39 +4722,39 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                gameState.foundZeroP1 = true;
+                                gameState.player2SpadeFound = true;
                             }
                         }
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 1;
                         }
                     }
                      if (leftBotStage == 1) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundTwoP1 = true;
+                                    gameState.player2ClubFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             leftBotStage = 2;
                         }
                     }
                     if (leftBotStage == 2) {
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundThreeP1 = true;
+                                    gameState.player2DiamondFound = true;
                                 }
                             }
                         }
                         leftBotStage = 3;
                     }
                     if (leftBotStage == 3) {
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -4769,41 +4769,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                gameState.foundZeroP2 = true;
+                                gameState.player3SpadeFound = true;
                             }
                         }
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             topBotStage = 1;
                         }
                     }
                     if (topBotStage == 1) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundTwoP2 = true;
+                                    gameState.player3ClubFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             topBotStage = 2;
                         }
                     }
                     if (topBotStage == 2) {
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundThreeP2 = true;
+                                    gameState.player3DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             topBotStage = 3;
                         }
                     }
                     if (topBotStage == 3) {
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -4820,41 +4820,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                gameState.foundZeroP3 = true;
+                                gameState.player4SpadeFound = true;
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 1;
                         }
                     }
                     if (rightBotStage == 1) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundTwoP3 = true;
+                                    gameState.player4ClubFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundThreeP3 = true;
+                                    gameState.player4DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             rightBotStage = 3;
                         }
                     }
                     if (rightBotStage == 3) {
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -4873,43 +4873,43 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
                                 // In this branch the One flag is what gates stage 1.
-                                gameState.foundOneP1 = true;
+                                gameState.player2HeartFound = true;
                             }
                         }
-                        if (gameState.foundOneP1 == false) {
+                        if (gameState.player2HeartFound == false) {
                             leftBotStage = 1;
                         }
                     }
                     if (leftBotStage == 1) {
-                        if (gameState.foundOneP1 == false) {
+                        if (gameState.player2HeartFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundZeroP1 = true;
+                                    gameState.player2SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 2;
                         }
                     }
                     if (leftBotStage == 2) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundTwoP1 = true;
+                                    gameState.player2ClubFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             leftBotStage = 3;
                         }
                     }
                     // The last stage here looks for suit 3 and is gated by the suit-2 flag from
                     // the stage before it.
                     if (leftBotStage == 3) {
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -4925,45 +4925,45 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                gameState.foundOneP2 = true;
+                                gameState.player3HeartFound = true;
                             }
                         }
-                        if (gameState.foundOneP2 == false) {
+                        if (gameState.player3HeartFound == false) {
                             topBotStage = 1;
                         }
                     }
                     if (topBotStage == 1) {
-                        if (gameState.foundOneP2 == false) {
+                        if (gameState.player3HeartFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundZeroP2 = true;
+                                    gameState.player3SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             topBotStage = 2;
                         }
                     }
                     if (topBotStage == 2) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundTwoP2 = true;
+                                    gameState.player3ClubFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             topBotStage = 3;
                         }
                     }
                     if (topBotStage == 3) {
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundThreeP2 = true;
+                                    gameState.player3DiamondFound = true;
                                 }
                             }
                         }
@@ -4977,45 +4977,45 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                gameState.foundOneP3 = true;
+                                gameState.player4HeartFound = true;
                             }
                         }
-                        if (gameState.foundOneP3 == false) {
+                        if (gameState.player4HeartFound == false) {
                             rightBotStage = 1;
                         }
                     }
                     if (rightBotStage == 1) {
-                        if (gameState.foundOneP3 == false) {
+                        if (gameState.player4HeartFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundZeroP3 = true;
+                                    gameState.player4SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundTwoP3 = true;
+                                    gameState.player4ClubFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             rightBotStage = 3;
                         }
                     }
                     if (rightBotStage == 3) {
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundThreeP3 = true;
+                                    gameState.player4DiamondFound = true;
                                 }
                             }
                         }
@@ -5030,37 +5030,37 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                gameState.foundThreeP1 = true;
+                                gameState.player2DiamondFound = true;
                             }
                         }
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             leftBotStage = 1;
                         }
                     }
                      if (leftBotStage == 1) {
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundOneP1 = true;
+                                    gameState.player2HeartFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundOneP1 == false) {
+                        if (gameState.player2HeartFound == false) {
                             leftBotStage = 2;
                         }
                     }
                    if (leftBotStage == 2) {
-                        if (gameState.foundOneP1 == false) {
+                        if (gameState.player2HeartFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundZeroP1 = true;
+                                    gameState.player2SpadeFound = true;
                                 }
                             }
 
                         }
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 3;
                         }
                     }
@@ -5068,11 +5068,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // The last stage for this suit looks for suit 2 and is gated by the suit-0
                     // flag.
                     if (leftBotStage == 3) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundTwoP1 = true;
+                                    gameState.player2ClubFound = true;
                                 }
                             }
                         }
@@ -5085,45 +5085,45 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                gameState.foundThreeP2 = true;
+                                gameState.player3DiamondFound = true;
                             }
                         }
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             topBotStage = 1;
                         }
                     }
                       if (topBotStage == 1) {
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundOneP2 = true;
+                                    gameState.player3HeartFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundOneP2 == false) {
+                        if (gameState.player3HeartFound == false) {
                             topBotStage = 2;
                         }
                     }
                      if (topBotStage == 2) {
-                        if (gameState.foundOneP2 == false) {
+                        if (gameState.player3HeartFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundZeroP2 = true;
+                                    gameState.player3SpadeFound = true;
                                 }
                             }
                         }
-                         if (gameState.foundZeroP2 == false) {
+                         if (gameState.player3SpadeFound == false) {
                             topBotStage = 3;
                         }
                     }
                     if (topBotStage == 3) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundTwoP2 = true;
+                                    gameState.player3ClubFound = true;
                                 }
                             }
                         }
@@ -5137,45 +5137,45 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                gameState.foundThreeP3 = true;
+                                gameState.player4DiamondFound = true;
                             }
                         }
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             rightBotStage = 1;
                         }
                     }
                     if (rightBotStage == 1) {
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundOneP3 = true;
+                                    gameState.player4HeartFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundOneP3 == false) {
+                        if (gameState.player4HeartFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundOneP3 == false) {
+                        if (gameState.player4HeartFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundZeroP3 = true;
+                                    gameState.player4SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 3;
                         }
                     }
                     if (rightBotStage == 3) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundTwoP3 = true;
+                                    gameState.player4ClubFound = true;
                                 }
                             }
                         }
@@ -5204,44 +5204,44 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                        for(int j = gameState.player2Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                               gameState.foundTwoP1 = true;
+                               gameState.player2ClubFound = true;
                            }
                         }
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             leftBotStage = 1;
                         }
                     }
                     if (leftBotStage == 1) {
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundZeroP1 = true;
+                                    gameState.player2SpadeFound = true;
                                 }
                             }
                         }
 
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 2;
                         }
                     }
 
                     if (leftBotStage == 2) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundThreeP1 = true;
+                                    gameState.player2DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             leftBotStage = 3;
                         }
                     }
 
                     if (leftBotStage == 3) {
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -5258,43 +5258,43 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = gameState.player3Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                               gameState.foundTwoP2 = true;
+                               gameState.player3ClubFound = true;
                            }
                         }
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             topBotStage = 1;
                         }
                     }
                     if (topBotStage == 1) {
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundZeroP2 = true;
+                                    gameState.player3SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             topBotStage = 2;
                         }
                     }
 
                     if (topBotStage == 2) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundThreeP2 = true;
+                                    gameState.player3DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             topBotStage = 3;
                         }
                     }
 
                     if (topBotStage == 3) {
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5311,41 +5311,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                               gameState.foundTwoP3 = true;
+                               gameState.player4ClubFound = true;
                            }
                         }
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             rightBotStage = 1;
                         }
                     }
                      if (rightBotStage == 1) {
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundZeroP3 = true;
+                                    gameState.player4SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundThreeP3 = true;
+                                    gameState.player4DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             rightBotStage = 3;
                         }
                     }
                     if (rightBotStage == 3) {
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5366,41 +5366,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                gameState.foundTwoP2 = true;
+                                gameState.player3ClubFound = true;
                             }
                         }
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             topBotStage = 1;
                         }
                     }
                       if (topBotStage == 1) {
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundZeroP2 = true;
+                                    gameState.player3SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             topBotStage = 2;
                         }
                     }
                      if (topBotStage == 2) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundThreeP2 = true;
+                                    gameState.player3DiamondFound = true;
                                 }
                             }
                         }
-                         if (gameState.foundThreeP2 == false) {
+                         if (gameState.player3DiamondFound == false) {
                             topBotStage = 3;
                         }
                     }
                     if (topBotStage == 3) {
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5416,42 +5416,42 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                gameState.foundTwoP3 = true;
+                                gameState.player4ClubFound = true;
                             }
                         }
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             rightBotStage = 1;
                         }
                     }
                          if (rightBotStage == 1) {
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundZeroP3 = true;
+                                    gameState.player4SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundThreeP3 = true;
+                                    gameState.player4DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             rightBotStage = 3;
                         }
                     }
 
                     if (rightBotStage == 3) {
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5473,43 +5473,43 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                               gameState.foundTwoP1 = true;
+                               gameState.player2ClubFound = true;
                            }
                         }
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             leftBotStage = 1;
                         }
                     }
                     if (leftBotStage == 1) {
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundZeroP1 = true;
+                                    gameState.player2SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 2;
                         }
                     }
 
                     if (leftBotStage == 2) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundThreeP1 = true;
+                                    gameState.player2DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             leftBotStage = 3;
                         }
                     }
 
                     if (leftBotStage == 3) {
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -5525,41 +5525,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                               gameState.foundTwoP3 = true;
+                               gameState.player4ClubFound = true;
                            }
                         }
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             rightBotStage = 1;
                         }
                     }
                     if (rightBotStage == 1) {
-                        if (gameState.foundTwoP3 == false) {
+                        if (gameState.player4ClubFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundZeroP3 = true;
+                                    gameState.player4SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             rightBotStage = 2;
                         }
                     }
                     if (rightBotStage == 2) {
-                        if (gameState.foundZeroP3 == false) {
+                        if (gameState.player4SpadeFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
-                                    gameState.foundThreeP3 = true;
+                                    gameState.player4DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             rightBotStage = 3;
                         }
                     }
                     if (rightBotStage == 3) {
-                        if (gameState.foundThreeP3 == false) {
+                        if (gameState.player4DiamondFound == false) {
                             for (int j = 0; j < gameState.player4Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5581,42 +5581,42 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                gameState.foundTwoP1 = true;
+                                gameState.player2ClubFound = true;
                             }
                         }
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             leftBotStage = 1;
                         }
                     }
                     if (leftBotStage == 1) {
-                        if (gameState.foundTwoP1 == false) {
+                        if (gameState.player2ClubFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundZeroP1 = true;
+                                    gameState.player2SpadeFound = true;
                                 }
                             }
                         }
 
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             leftBotStage = 2;
                         }
                     }
                     if (leftBotStage == 2) {
-                        if (gameState.foundZeroP1 == false) {
+                        if (gameState.player2SpadeFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                    gameState.foundThreeP1 = true;
+                                    gameState.player2DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             leftBotStage = 3;
                         }
                     }
                     if (leftBotStage == 3) {
-                        if (gameState.foundThreeP1 == false) {
+                        if (gameState.player2DiamondFound == false) {
                             for (int j = 0; j < gameState.player2Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
@@ -5632,41 +5632,41 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                 placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                gameState.foundTwoP2 = true;
+                                gameState.player3ClubFound = true;
                             }
                         }
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             topBotStage = 1;
                         }
                     }
                     if (topBotStage == 1) {
-                        if (gameState.foundTwoP2 == false) {
+                        if (gameState.player3ClubFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 0) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundZeroP2 = true;
+                                    gameState.player3SpadeFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             topBotStage = 2;
                         }
                     }
                     if (topBotStage == 2) {
-                        if (gameState.foundZeroP2 == false) {
+                        if (gameState.player3SpadeFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 3) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
-                                    gameState.foundThreeP2 = true;
+                                    gameState.player3DiamondFound = true;
                                 }
                             }
                         }
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             topBotStage = 3;
                         }
                     }
                     if (topBotStage == 3) {
-                        if (gameState.foundThreeP2 == false) {
+                        if (gameState.player3DiamondFound == false) {
                             for (int j = 0; j < gameState.player3Hand.size(); j++) {
                                 if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 1) {
                                     placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5777,7 +5777,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // must hold exactly pauseMenuTop + k * rowSpacing + arrowOffsetY. Row 0 resumes, row 1 asks to
         // restart, and any other value asks to leave.
         if (pauseCursorY == (pauseMenuTop + rowSpacing * (0) + arrowOffsetY)) {
-            gameState.showOverlay = false;
+            gameState.pauseMenuOpen = false;
             gameState.panelVisible = true;
             // Restores the save request that was stashed in hasPendingSave when the pause opened.
             if (!gameState.saveRequested && hasPendingSave) {
@@ -5800,26 +5800,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * leaves all three fields unchanged.
      */
     private void updateScoreLimitLabel() {
-        if (gameState.scoreLimitLevel == 0) {
+        if (gameState.scoreLimitIndex == 0) {
             // The label follows the strings[30] text, three quarter-widths of the arrow image and
             // room for one digit. With 50, 40 and a 6-wide '1' that is 50 + 10 + 20 + 6 = 86, and
             // the hint starts a quarter-width earlier, at 76.
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
             scoreLimitText = textTable.texts[41];
-        } else if (gameState.scoreLimitLevel == 1) {
+        } else if (gameState.scoreLimitIndex == 1) {
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
             scoreLimitText = textTable.texts[42];
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
-        } else if (gameState.scoreLimitLevel == 2) {
+        } else if (gameState.scoreLimitIndex == 2) {
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
             scoreLimitText = textTable.texts[43];
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
-        } else if (gameState.scoreLimitLevel == 3) {
+        } else if (gameState.scoreLimitIndex == 3) {
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
             scoreLimitText = textTable.texts[44];
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
-        } else if (gameState.scoreLimitLevel == 4) {
+        } else if (gameState.scoreLimitIndex == 4) {
             // Option 4 leaves out the digit width.
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
             scoreLimitText = textTable.texts[45];
@@ -5869,7 +5869,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } else if (setupRow == 1) {
 
                 lowerCursorFrames = false;
-                if (gameState.scoreLimitLevel == 4) {
+                if (gameState.scoreLimitIndex == 4) {
                     scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
                 } else {
                     scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
@@ -5959,7 +5959,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      */
     private void handleCommand(String command) {
         System.out.println("A");
-        if (!gameState.showOverlay) {
+        if (!gameState.pauseMenuOpen) {
             System.out.println("B");
             if (command.equals(textTable.texts[6])) {
                 // previousScreenState lets the dialog return to whichever screen opened it.
@@ -6011,7 +6011,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (setupCursorY == screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + arrowOffsetY) {
                     System.out.println("F");
                     screenState = 3;
-                    gameState.beginRound();
+                    gameState.beginGame();
                     inGame = true;
                     if (gameState.selectedIndex == 0) {
                         gameState.firstTrick = true;
@@ -6057,7 +6057,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // gameState.saveRequested from this.
                     hasPendingSave = true;
                 }
-                gameState.showOverlay = true;
+                gameState.pauseMenuOpen = true;
                 gameState.panelVisible = false;
             } else if (command.equals(textTable.texts[28]) && screenState == 3) {
                 gameState.startNextHand();
@@ -6117,7 +6117,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
                 exitIfConfirmed(quitConfirmed);
             } else if (command.equals(textTable.texts[17]) && screenState == 9) {
-                gameState.resetGame();
+                gameState.resetStatistics();
                 screenState = 7;
 
             } else if (command.equals(textTable.texts[16]) && screenState == 9) {
@@ -6150,9 +6150,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 choiceBaseY = resumeMenuTop + (rowSpacing * 3) + arrowOffsetY;
             }
 
-        } else if (gameState.showOverlay) {
+        } else if (gameState.pauseMenuOpen) {
             if (command.equals(textTable.texts[8])) {
-                gameState.showOverlay = false;
+                gameState.pauseMenuOpen = false;
                 gameState.panelVisible = true;
                 if (!gameState.saveRequested && hasPendingSave) {
                     gameState.saveRequested = true;
@@ -6164,7 +6164,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Answers the restart question raised from row 1 of the pause menu. The round restarts
             // from round and trick 1, and the cards are dealt again.
             if (command.equals(textTable.texts[17]) && restartPending) {
-                gameState.showOverlay = false;
+                gameState.pauseMenuOpen = false;
                 gameState.panelVisible = true;
                 restartPending = false;
 
@@ -6207,12 +6207,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * level is raised and the menu restored before finishLevel runs. exitPending and confirmed are
+     * level is raised and the menu restored before suspendGame runs. exitPending and confirmed are
      * cleared so the pause questions start fresh.
      */
     private void quitToMainMenu() {
-        gameState.level++;
-        gameState.showOverlay = false;
+        gameState.gamesLeft++;
+        gameState.pauseMenuOpen = false;
         gameState.panelVisible = true;
         screenState = 0;
         listRows = mainMenuItemCount;
@@ -6222,7 +6222,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
         inGame = false;
         exitPending = false;
-        gameState.finishLevel();
+        gameState.suspendGame();
     }
 
     // Leaves the finished game for the main menu, with its message closed, as the pause menu
@@ -6230,7 +6230,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     void leaveFinishedGame() {
         gameState.dialogOpen = false;
         quitToMainMenu();
-        gameState.introShown = false;
+        gameState.gameSuspended = false;
     }
 
     private void clearSoftKeyLabels() {
@@ -6247,15 +6247,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // be set before this runs or the first access throws NullPointerException. screen 24 is
         // the first screen shown; updateSoftKeyLabels gives it messages[28].
         canvasState = 25;
-        gameState.showOverlay = false;
+        gameState.pauseMenuOpen = false;
         pauseItemCount = 3;
         screenState = 24;
         // Every later position is derived from these two sizes, so they must be read first.
         screenWidth = getWidth();
         screenHeight = getHeight();
-        ExlDameDePique.instance.pref.canvasHeight = screenHeight;
+        ExlDameDePique.instance.gameState.canvasHeight = screenHeight;
         // The top row of the footer band plus one. Example: height 208 and footer 20 give 189.
-        ExlDameDePique.instance.pref.menuBottom = screenHeight - cardImage.getHeight() + 1;
+        ExlDameDePique.instance.gameState.menuBottom = screenHeight - cardImage.getHeight() + 1;
         // The icon sheet is split into a grid of 3 columns by 2 rows of equal frames.
         markerWidth = arrowsImage.getWidth() / 3;
         markerHeight = arrowsImage.getHeight() / 2;
@@ -6300,7 +6300,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // Centres half the bullet image's height inside one text line. Example: charHeight 12 and
         // bullet height 16 give 2. Cursor positions below add this, so it must be set before them.
         arrowOffsetY = (GameFont.lineHeight - cursorImage.getHeight() / 2) / 2;
-        languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.charSpacing;
+        languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.flagTextGap;
         listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
         // Vertically centred menu pattern: the free height between the headers, minus the item
         // rows, halved, then pushed below header and gap. Example: height 208, header 20, gap 4,
@@ -6329,7 +6329,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         backgroundTile.getHeight();
         setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
         // labelIndex is an offset from message 41, so 41 + labelIndex must stay within messages.
-        scoreLimitText = textTable.texts[41 + gameState.scoreLimitLevel];
+        scoreLimitText = textTable.texts[41 + gameState.scoreLimitIndex];
         scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
                 + GameFont.charWidth('1');
         setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
@@ -6444,8 +6444,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         GameFont.stringWidth(textTable.texts[0]);
         barX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2;
         textLines = GameFont.countLines(textWidth, textTable.texts[27]);
-        languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.charSpacing;
-        scoreLimitText = textTable.texts[41 + gameState.scoreLimitLevel];
+        languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.flagTextGap;
+        scoreLimitText = textTable.texts[41 + gameState.scoreLimitIndex];
         scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
                 + GameFont.charWidth('1');
         setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4;
@@ -6496,7 +6496,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // Any other cursor position starts the next phase, and inGame is set before that.
         screenState = 3;
         inGame = true;
-        gameState.nextPhase();
+        gameState.resumeGame();
     }
 
     private void openMainMenuItem() {
@@ -6511,8 +6511,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             playersBarWidth = playerCountImage.getWidth() / 4;
             setupRow = 0;
             setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
-            // introShown chooses between screen 1 and screen 2.
-            if (gameState.introShown) {
+            // gameSuspended chooses between screen 1 and screen 2.
+            if (gameState.gameSuspended) {
                 menuArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[16])) / 2 - rowSpacing * 4 / 3;
                 menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[16]) + rowSpacing * 4 / 3
                         + cursorImage2.getHeight() + spacingUnit * 5;
@@ -6571,7 +6571,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (gameState == null) return;
 
         // Sin pausa
-        if (!gameState.showOverlay) {
+        if (!gameState.pauseMenuOpen) {
 
             if (screenState == 24) {
                 leftSoftKeyLabel = textTable.texts[28];
@@ -6646,7 +6646,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         // En pausa
-        else if (gameState.showOverlay) {
+        else if (gameState.pauseMenuOpen) {
 
             // These are the defaults while paused, replaced below when a confirmation or exit is
             // pending. restartPending is checked first.
@@ -6678,7 +6678,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // after 150.
             splashCountdown -= 40;
             try {
-                if (!gameState.showOverlay) {
+                if (!gameState.pauseMenuOpen) {
                     if (screenState == 24) {
                         if (splashCountdown == 2000) {
                             splashPhase++;
@@ -6699,17 +6699,17 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
 
                     if (!gameState.dealing) {
-                        if (gameState.turnActive) {
+                        if (gameState.playingTricks) {
                             gameState.busy = true;
 
                             if (gameState.cardsOnTable != 4) { // one move per turn index until four moves are done
 
                                 if (gameState.playerTurn % 4 == 0) {
-                                    gameState.sliding = true;
+                                    gameState.humanToPlay = true;
                                 } else {
-                                    gameState.sliding = false;
+                                    gameState.humanToPlay = false;
                                 }
-                                if (!gameState.sliding) {
+                                if (!gameState.humanToPlay) {
 
                                     if (gameState.playerTurn % 4 == 1) {
                                         slidePlayer2Card();
@@ -6717,14 +6717,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         // earlier tick. Row four's branch never clears it, so the
                                         // flag raised when row three arrives is the one consumed
                                         // here after row four has moved.
-                                        if (gameState.placing) {
+                                        if (gameState.botMustChoose) {
                                             if (gameState.difficulty != 2
                                                     && gameState.hands[1].size() < 10) {
                                                 playEasyBotCard();
                                             } else {
                                                 playBotCard();
                                             }
-                                            gameState.placing = false;
+                                            gameState.botMustChoose = false;
                                         }
 
                                         // Arrival is tested with ==, which works only because
@@ -6732,7 +6732,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         // at once, so the next row's branch runs from the next
                                         // tick and consumes placing.
                                         if (gameState.player2CardX == player2CardStopX) {
-                                            gameState.placing = true;
+                                            gameState.botMustChoose = true;
                                             gameState.cardsOnTable++;
                                             // The first move of a trick records where the trick
                                             // started and its lead card.
@@ -6751,13 +6751,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     else if (gameState.playerTurn % 4 == 2) {
 
                                         slidePlayer3Card();
-                                        if (gameState.placing) {
+                                        if (gameState.botMustChoose) {
                                             playBotCard();
-                                            gameState.placing = false;
+                                            gameState.botMustChoose = false;
                                         }
 
                                         if (gameState.player3CardY == player3CardStopY) {
-                                            gameState.placing = true;
+                                            gameState.botMustChoose = true;
                                             gameState.cardsOnTable++;
                                             if (gameState.cardsOnTable == 1) {
                                                 gameState.turnStart = gameState.playerTurn;
@@ -6775,7 +6775,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     else if (gameState.playerTurn % 4 == 3) {
 
                                         slidePlayer4Card();
-                                        if (gameState.placing) {
+                                        if (gameState.botMustChoose) {
 
                                             if (gameState.difficulty == 0
                                                     && gameState.hands[3].size() < 10) {
@@ -6783,11 +6783,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             } else {
                                                 playBotCard();
                                             }
-                                            gameState.placing = false;
+                                            gameState.botMustChoose = false;
                                         }
 
                                         if (gameState.player4CardX == centerX) {
-                                            gameState.placing = true;
+                                            gameState.botMustChoose = true;
                                             gameState.cardsOnTable++;
                                             if (gameState.cardsOnTable == 1) {
                                                 gameState.turnStart = gameState.playerTurn;
@@ -6795,7 +6795,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             }
                                             gameState.playerTurn++;
                                             gameState.player4Hand.removeElement(gameState.player4Card);
-                                            gameState.sliding = true;
+                                            gameState.humanToPlay = true;
                                             gameState.player4CardPlaced = true;
                                             
                                         }
@@ -6821,7 +6821,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             }
                                             gameState.playerTurn++;
                                             gameState.cardPlayed = false;
-                                            gameState.sliding = false;
+                                            gameState.humanToPlay = false;
 
                                            }
                                     }
@@ -6889,9 +6889,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             // The hand ends when nothing was dealt or any of the
                                             // three counts is back to zero. Control is then
                                             // released and the hand scored.
-                                            if (gameState.handSize == 0 || gameState.leftStackSize == 0
-                                                    || gameState.topStackSize == 0
-                                                    || gameState.rightStackSize == 0) {
+                                            if (gameState.handSize == 0 || gameState.leftHandSize == 0
+                                                    || gameState.topHandSize == 0
+                                                    || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
                                                 // scoreHand sets stage to 2, so another end of
                                                 // hand in the same stage adds no score.
@@ -6916,9 +6916,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.settled = true;
 
                                             resetBotCardPositions();
-                                            if (gameState.handSize == 0 || gameState.leftStackSize == 0
-                                                    || gameState.topStackSize == 0
-                                                    || gameState.rightStackSize == 0) {
+                                            if (gameState.handSize == 0 || gameState.leftHandSize == 0
+                                                    || gameState.topHandSize == 0
+                                                    || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
                                                 if (gameState.messageId != 2) {
                                                     scoreHand();
@@ -6939,9 +6939,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.cardsOnTable = 0;
                                             gameState.settled = true;
                                             resetBotCardPositions();
-                                            if (gameState.handSize == 0 || gameState.leftStackSize == 0
-                                                    || gameState.topStackSize == 0
-                                                    || gameState.rightStackSize == 0) {
+                                            if (gameState.handSize == 0 || gameState.leftHandSize == 0
+                                                    || gameState.topHandSize == 0
+                                                    || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
                                                 if (gameState.messageId != 2) {
                                                     scoreHand();
@@ -6965,9 +6965,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.settled = true;
 
                                             resetBotCardPositions();
-                                            if (gameState.handSize == 0 || gameState.leftStackSize == 0
-                                                    || gameState.topStackSize == 0
-                                                    || gameState.rightStackSize == 0) {
+                                            if (gameState.handSize == 0 || gameState.leftHandSize == 0
+                                                    || gameState.topHandSize == 0
+                                                    || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
                                                 if (gameState.messageId != 2) {
                                                     scoreHand();
@@ -7025,7 +7025,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void scoreHand() {
 
         // The hand is over: no more tricks are played until the next deal.
-        gameState.turnActive = false;
+        gameState.playingTricks = false;
         gameState.messageId = 2;
 
         scoreScroll = gameState.handNumber - 4;
@@ -7092,9 +7092,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
 
                 if (dealBottomY == screenHeight - cardHeight) {
-                    // cardValues must have an entry at dealIndex.
+                    // dealtCards must have an entry at dealIndex.
                     gameState.player1Hand.addElement(
-                            new Integer(gameState.cardValues[(gameState.handSize)]));
+                            new Integer(gameState.dealtCards[(gameState.handSize)]));
                     gameState.handSize += 1;
                     GameState.sortCards(gameState.player1Hand);
                     // Centres the hand. For example, screenWidth 176, cardWidth 40, cardSpacing 10
@@ -7111,7 +7111,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dealLeftX = 0;
                 }
                 if (dealLeftX <= 0) {
-                    gameState.leftStackSize += 1;
+                    gameState.leftHandSize += 1;
                     cardsDealt += 1;
                 }
             }
@@ -7122,7 +7122,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dealTopY = 0;
                 }
                 if (dealTopY <= 0) {
-                    gameState.topStackSize += 1;
+                    gameState.topHandSize += 1;
                     cardsDealt += 1;
                 }
             }
@@ -7133,7 +7133,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dealRightX = screenWidth - (cardWidth / 2);
                 }
                 if (dealRightX == screenWidth - (cardWidth / 2)) {
-                    gameState.rightStackSize += 1;
+                    gameState.rightHandSize += 1;
                     cardsDealt += 1;
                 }
             }
@@ -7142,7 +7142,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             dealBottomY = ((screenHeight) / 2 - cardHeight / 2);
             // This check repeats on each phase 3 tick after the 13th cycle. The dealing guard
             // makes startPlayIfNoPass run only once, while leftSoftKeyLabel is cleared each time.
-            if (gameState.rightStackSize == 13) {
+            if (gameState.rightHandSize == 13) {
                 if (gameState.dealing) {
                     startPlayIfNoPass();
                     gameState.dealing = false;
@@ -7194,7 +7194,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // posOne equals slideSpeed only on the first step out of the start value 0 set by
             // resetBotCardPositions (0 + 35 = 35), so oneDone drops once per slide.
             if (gameState.player2CardX == slideSpeed) {
-                gameState.leftStackSize -= 1;
+                gameState.leftHandSize -= 1;
                 
             }
             if (gameState.player2CardX > player2CardStopX) {
@@ -7213,7 +7213,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             gameState.player3CardY += slideSpeed;
             // Same once-per-slide rule as row one, counted from the start value 0.
             if (gameState.player3CardY == slideSpeed) {
-                gameState.topStackSize -= 1;
+                gameState.topHandSize -= 1;
             }
             if (gameState.player3CardY > player3CardStopY) {
                 gameState.player3CardY = player3CardStopY;
@@ -7231,7 +7231,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Matches only on the first step from the start value screenWidth - cardWidth/2 set by
             // resetBotCardPositions. With screenWidth 176 and cardWidth 40 that is 156 - 35 = 121.
             if (gameState.player4CardX == (screenWidth - (cardWidth / 2)) - slideSpeed) {
-                gameState.rightStackSize -= 1;
+                gameState.rightHandSize -= 1;
             }
             if (gameState.player4CardX < centerX) {
                 gameState.player4CardX = centerX;

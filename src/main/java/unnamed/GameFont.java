@@ -14,7 +14,7 @@ public class GameFont {
   public static int lineHeight = FONT.getHeight();
 
   /** Gap between a flag and the name of its language. */
-  public static int charSpacing = 2;
+  public static int flagTextGap = 2;
 
   public static int stringWidth(String s) {
     return FONT.stringWidth(s);

@@ -15,12 +15,12 @@ public class GameState {
   public Vector player3Hand = new Vector();
   public Vector player4Hand = new Vector();
   public Vector[] hands = {player1Hand, player2Hand, player3Hand, player4Hand};
-  public int[] cardValues = new int[13];
+  public int[] dealtCards = new int[13];
   public int handSize;
   public int handStartX;
-  public int leftStackSize;
-  public int topStackSize;
-  public int rightStackSize;
+  public int leftHandSize;
+  public int topHandSize;
+  public int rightHandSize;
   public int cursorIndex;
 
   // Passing
@@ -94,11 +94,11 @@ public class GameState {
   public int[] tiedPlayers = new int[4];
 
   // Settings and statistics
-  public int scoreLimitLevel;
+  public int scoreLimitIndex;
   public int difficulty;
   public int language;
-  public String[] labels = {"JOE", "ANN", "BOB", "EVA", "MAX"};
-  public char[] letters = {'J', 'O', 'E'};
+  public String[] playerNames = {"JOE", "ANN", "BOB", "EVA", "MAX"};
+  public char[] nameLetters = {'J', 'O', 'E'};
   public int selectedIndex;
   public int[] winCounts = new int[5];
   public int gamesPlayed;
@@ -109,25 +109,25 @@ public class GameState {
   public boolean dialogOpen;
   public boolean dialogClosed;
   public boolean handOver;
-  public boolean showOverlay;
-  public boolean introShown;
+  public boolean pauseMenuOpen;
+  public boolean gameSuspended;
   public boolean saveRequested;
   public boolean pendingReset;
   public boolean panelVisible;
-  public int level;
+  public int gamesLeft;
   public int trickCount;
   public int canvasHeight;
   public int menuBottom;
 
   // Play and animation flags
   public boolean cardPlayed;
-  public boolean turnActive;
+  public boolean playingTricks;
   public boolean dealing;
   public boolean canSelect;
   public boolean isLocked;
   public boolean busy;
-  public boolean sliding;
-  public boolean placing = true;
+  public boolean humanToPlay;
+  public boolean botMustChoose = true;
   public boolean rising;
   public boolean settling;
   public int settleTicks;
@@ -137,27 +137,27 @@ public class GameState {
   public boolean finished;
 
   // Scratch values of the painting and of the simple bot
-  public int stackOffsetY;
+  public int cardLiftY;
   public int markerX;
   public int markerY;
-  public int slotAX;
-  public int slotAY;
-  public int slotBX;
-  public int slotBY;
-  public int slotCX;
-  public int slotCY;
-  public boolean foundZeroP1;
-  public boolean foundZeroP2;
-  public boolean foundZeroP3;
-  public boolean foundOneP1;
-  public boolean foundOneP2;
-  public boolean foundOneP3;
-  public boolean foundTwoP1;
-  public boolean foundTwoP2;
-  public boolean foundTwoP3;
-  public boolean foundThreeP1;
-  public boolean foundThreeP2;
-  public boolean foundThreeP3;
+  public int firstMarkerX;
+  public int firstMarkerY;
+  public int secondMarkerX;
+  public int secondMarkerY;
+  public int thirdMarkerX;
+  public int thirdMarkerY;
+  public boolean player2SpadeFound;
+  public boolean player3SpadeFound;
+  public boolean player4SpadeFound;
+  public boolean player2HeartFound;
+  public boolean player3HeartFound;
+  public boolean player4HeartFound;
+  public boolean player2ClubFound;
+  public boolean player3ClubFound;
+  public boolean player4ClubFound;
+  public boolean player2DiamondFound;
+  public boolean player3DiamondFound;
+  public boolean player4DiamondFound;
 
   private final Random random = new Random();
 
@@ -207,7 +207,7 @@ public class GameState {
       hands[seat].removeAllElements();
     }
     for (int i = 0; i < 13; i++) {
-      cardValues[i] = deck[i];
+      dealtCards[i] = deck[i];
       for (int seat = 1; seat < 4; seat++) {
         hands[seat].addElement(new Integer(deck[seat * 13 + i]));
       }
@@ -216,9 +216,9 @@ public class GameState {
       sortCards(hands[seat]);
     }
     handSize = 0;
-    leftStackSize = 0;
-    topStackSize = 0;
-    rightStackSize = 0;
+    leftHandSize = 0;
+    topHandSize = 0;
+    rightHandSize = 0;
     heartsBroken = false;
     queenOfSpadesFallen = false;
     heartOnTable = false;
@@ -241,7 +241,7 @@ public class GameState {
     cardPlayed = false;
     cardsOnTable = 0;
     trickCards.removeAllElements();
-    turnActive = false;
+    playingTricks = false;
     messageId = 0;
     dialogOpen = false;
     settling = false;
@@ -255,7 +255,7 @@ public class GameState {
   }
 
   /** Resets a new game before its first deal. */
-  public void beginRound() {
+  public void beginGame() {
     handNumber = 1;
     player1Score = 0;
     player2Score = 0;
@@ -269,7 +269,7 @@ public class GameState {
     tieCount = 0;
     passTarget = 1;
     handOver = false;
-    introShown = false;
+    gameSuspended = false;
   }
 
   /** Deals the next hand; the seat the player passes to follows the hand number. */
@@ -310,7 +310,7 @@ public class GameState {
   }
 
   /** Statistics back to zero. */
-  public void resetGame() {
+  public void resetStatistics() {
     for (int i = 0; i < winCounts.length; i++) {
       winCounts[i] = 0;
       winPercentages[i] = 0;
@@ -319,13 +319,13 @@ public class GameState {
   }
 
   /** The game is left as it stands; New game then offers to resume it. */
-  public void finishLevel() {
-    introShown = true;
+  public void suspendGame() {
+    gameSuspended = true;
   }
 
   /** Resumes the game that was left. */
-  public void nextPhase() {
-    introShown = false;
+  public void resumeGame() {
+    gameSuspended = false;
   }
 
   // Bot queries: seat is 0..3; a card that is not found is new Integer(-1).

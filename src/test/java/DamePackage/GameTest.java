@@ -28,7 +28,7 @@ public class GameTest {
     assertEquals(2, game.screen());
     game.keys(RIGHT, DOWN, RIGHT, RIGHT, DOWN, FIRE);
     assertEquals(1, game.state().difficulty);
-    assertEquals(2, game.state().scoreLimitLevel);
+    assertEquals(2, game.state().scoreLimitIndex);
     // JOE becomes ANN, the name of the left bot
     for (int i = 0; i < 9; i++) {
       game.keys(UP);
@@ -38,9 +38,9 @@ public class GameTest {
       game.keys(DOWN);
     }
     game.keys(FIRE);
-    assertEquals("ANN", game.state().labels[0]);
-    assertEquals("MAX", game.state().labels[1]);
-    assertEquals("ANN", game.state().labels[4]);
+    assertEquals("ANN", game.state().playerNames[0]);
+    assertEquals("MAX", game.state().playerNames[1]);
+    assertEquals("ANN", game.state().playerNames[4]);
     game.keys(DOWN, FIRE, FIRE);
     assertEquals(3, game.screen());
     assertTrue(game.state().dealing);
@@ -143,7 +143,7 @@ public class GameTest {
     game.keys(DOWN, FIRE);
     assertEquals(0, game.screen());
     assertFalse(state.dialogOpen);
-    assertFalse(state.introShown);
+    assertFalse(state.gameSuspended);
   }
 
   @Test
@@ -152,9 +152,9 @@ public class GameTest {
     game.dealAndPass();
     GameState state = game.state();
     game.keys(LEFT_SOFT);
-    assertTrue(state.showOverlay);
+    assertTrue(state.pauseMenuOpen);
     game.keys(FIRE);
-    assertFalse(state.showOverlay);
+    assertFalse(state.pauseMenuOpen);
     // restart: No keeps the game, Yes deals again
     game.keys(LEFT_SOFT, DOWN, FIRE, LEFT_SOFT);
     assertEquals(4, state.passCount);
@@ -165,12 +165,12 @@ public class GameTest {
     Vector hand = (Vector) state.player1Hand.clone();
     game.keys(FIRE, LEFT_SOFT, DOWN, FIRE, RIGHT_SOFT);
     assertEquals(0, game.screen());
-    assertTrue(state.introShown);
+    assertTrue(state.gameSuspended);
     game.keys(FIRE);
     assertEquals(1, game.screen());
     game.keys(DOWN, FIRE);
     assertEquals(3, game.screen());
     assertEquals(hand, state.player1Hand);
-    assertFalse(state.introShown);
+    assertFalse(state.gameSuspended);
   }
 }

@@ -37,13 +37,13 @@ public class MenuScreensTest {
   public void languageListPreviewsEachLanguageAndOkKeepsIt() throws Exception {
     MidletHarness game = MidletHarness.start();
     game.keys(LEFT_SOFT, DOWN);
-    assertArrayEquals(textsOf(1), game.midlet.language.texts);
+    assertArrayEquals(textsOf(1), game.midlet.textTable.texts);
     game.keys(DOWN, DOWN, DOWN, DOWN);
-    assertArrayEquals(textsOf(0), game.midlet.language.texts);
+    assertArrayEquals(textsOf(0), game.midlet.textTable.texts);
     game.keys(UP, FIRE);
     assertEquals(0, game.screen());
     assertEquals(4, game.state().language);
-    assertArrayEquals(textsOf(4), game.midlet.language.texts);
+    assertArrayEquals(textsOf(4), game.midlet.textTable.texts);
   }
 
   @Test
@@ -53,14 +53,14 @@ public class MenuScreensTest {
     game.keys(DOWN, DOWN, FIRE, FIRE);
     assertEquals(23, game.screen());
     game.keys(DOWN);
-    assertArrayEquals(textsOf(2), game.midlet.language.texts);
+    assertArrayEquals(textsOf(2), game.midlet.textTable.texts);
     game.keys(LEFT_SOFT);
     assertEquals(7, game.screen());
-    assertArrayEquals(textsOf(1), game.midlet.language.texts);
+    assertArrayEquals(textsOf(1), game.midlet.textTable.texts);
     game.keys(FIRE, DOWN, RIGHT_SOFT, FIRE, DOWN, FIRE, FIRE, DOWN, LEFT_SOFT);
     assertEquals(7, game.screen());
     assertEquals(3, game.state().language);
-    assertArrayEquals(textsOf(3), game.midlet.language.texts);
+    assertArrayEquals(textsOf(3), game.midlet.textTable.texts);
     int firstRow = ((Integer) game.get("languageMenuTop")).intValue() + ((Integer) game.get("arrowOffsetY")).intValue();
     assertEquals(firstRow + 3 * ((Integer) game.get("rowSpacing")).intValue(), game.get("languageCursorY"));
   }

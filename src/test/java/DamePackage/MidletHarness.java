@@ -49,11 +49,11 @@ public class MidletHarness {
   }
 
   public GameState state() {
-    return midlet.pref;
+    return midlet.gameState;
   }
 
   public String text(int index) {
-    return midlet.language.texts[index];
+    return midlet.textTable.texts[index];
   }
 
   /** Presses and releases each key in turn, leaving the game thread a few ticks after each. */
@@ -113,7 +113,7 @@ public class MidletHarness {
   public void awaitTurn() throws InterruptedException {
     await(new Condition() {
       public boolean holds(GameState state) {
-        return state.dialogOpen || (state.turnActive && state.playerTurn % 4 == 0 && !state.cardPlayed
+        return state.dialogOpen || (state.playingTricks && state.playerTurn % 4 == 0 && !state.cardPlayed
             && state.cardsOnTable < 4 && !state.settling);
       }
     });

@@ -121,16 +121,16 @@ public class RulesTest {
     // The last trick of the hand: the player has taken 22 points and leads the ace of hearts.
     game.setHands(new int[][] {{25}, {24}, {23}, {22}});
     state.handSize = 1;
-    state.leftStackSize = 1;
-    state.topStackSize = 1;
-    state.rightStackSize = 1;
+    state.leftHandSize = 1;
+    state.topHandSize = 1;
+    state.rightHandSize = 1;
     state.cursorIndex = 0;
     state.firstTrick = false;
     state.heartsBroken = true;
     state.player1ScoreHistory.setElementAt(new Integer(22), 0);
     state.playerTurn = 4;
-    state.placing = true;
-    state.turnActive = true;
+    state.botMustChoose = true;
+    state.playingTricks = true;
     state.messageId = 1;
     state.canSelect = true;
     game.play(25);

@@ -80,7 +80,7 @@ public class GameStateTest {
     state.dealCards();
     boolean[] seen = new boolean[52];
     for (int i = 0; i < 13; i++) {
-      seen[state.cardValues[i]] = true;
+      seen[state.dealtCards[i]] = true;
     }
     for (int seat = 1; seat < 4; seat++) {
       Vector hand = state.hands[seat];
