@@ -596,7 +596,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Same layout as the multiple-of-4 branch of mode 0, but the bar frame follows
             // scrollY.
             g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.openingPlayer, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-        } else if (gameState.messageId == 2) {
+        } else if (gameState.messageId == SCORES_MESSAGE) {
             // Scroll arrows are drawn only when the table is windowed. The up arrow shows once
             // scoreScroll is at least 1. The down arrow is hidden once count -
             // scoreScroll is 4, the last window.
@@ -1560,7 +1560,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   //Stack 1
   private void drawPlayer1Card(Graphics graphics) {
-    // Nothing is drawn while gameMode equals SCORES_MESSAGE. Each column card gets the first board
+    // Nothing is drawn while messageId is SCORES_MESSAGE. Each trick card gets the first card
     // frame, rank glyphs in two corners and two pips.
     if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player1CardX, gameState.player1CardY, cardWidth / 2, cardHeight);
@@ -2159,7 +2159,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     this.processCardInput(keyCode, gameAction);
                     // These flags are read after processCardInput, so they reflect any change that
                     // call made during the same key press.
-                    if (this.gameState.messageId == 2 && this.gameState.dialogOpen) {
+                    if (this.gameState.messageId == SCORES_MESSAGE && this.gameState.dialogOpen) {
                         this.scrollScoreTable(keyCode, gameAction);
                     }
                 }
@@ -2219,7 +2219,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         System.out.println(new StringBuffer().append("EnvoyerCarte joueur qui commence : joueur ").append(this.gameState.openingPlayer).toString());
                         this.gameState.playingTricks = true;
                         this.gameState.canSelect = true;
-                    } else if (this.gameState.messageId == 2) {
+                    } else if (this.gameState.messageId == SCORES_MESSAGE) {
                         // The score limit comes from scoreLimitIndex: 0→20, 1→40, 2→60, 3→80,
                         // 4→100.
                         m = -1;
@@ -6895,7 +6895,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                 gameState.busy = false;
                                                 // scoreHand sets stage to 2, so another end of
                                                 // hand in the same stage adds no score.
-                                                if (gameState.messageId != 2) {
+                                                if (gameState.messageId != SCORES_MESSAGE) {
                                                     scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
@@ -6920,7 +6920,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                     || gameState.topHandSize == 0
                                                     || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
-                                                if (gameState.messageId != 2) {
+                                                if (gameState.messageId != SCORES_MESSAGE) {
                                                     scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
@@ -6943,7 +6943,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                     || gameState.topHandSize == 0
                                                     || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
-                                                if (gameState.messageId != 2) {
+                                                if (gameState.messageId != SCORES_MESSAGE) {
                                                     scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
@@ -6969,7 +6969,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                                     || gameState.topHandSize == 0
                                                     || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
-                                                if (gameState.messageId != 2) {
+                                                if (gameState.messageId != SCORES_MESSAGE) {
                                                     scoreHand();
                                                 }
                                                 gameState.dialogOpen = true;
@@ -7026,7 +7026,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         // The hand is over: no more tricks are played until the next deal.
         gameState.playingTricks = false;
-        gameState.messageId = 2;
+        gameState.messageId = SCORES_MESSAGE;
 
         scoreScroll = gameState.handNumber - 4;
 
