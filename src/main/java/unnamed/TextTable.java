@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 /**
  * The texts of the loaded language. Language N is the resource /lang/N.txt in UTF-8, where
- * line k holds text k.
+ * line k, counted from 0, holds text k.
  */
 public class TextTable {
   /** One name per language, in the order of the flag frames. */

@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.Test;
 import unnamed.GameState;
 
-/** Jobs 9 to 14: a game played with the phone's keys against the bots. */
+/** A game played with the phone's keys against the bots. */
 public class GameTest {
   private static int card(Object card) {
     return ((Integer) card).intValue();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import unnamed.TextTable;
 
-/** Jobs 1 to 8: the screens before a game, driven with the phone's keys. */
+/** The screens before a game, driven with the phone's keys. */
 public class MenuScreensTest {
   private static String[] textsOf(int language) {
     TextTable table = new TextTable();

@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.Test;
 import unnamed.GameState;
 
-/** The rules the jobs rest on, in games whose hands the test deals itself. */
+/** The rules of play, in games whose hands the test deals itself. */
 public class RulesTest {
   // Spades 8..A and hearts 7..Q at the top seat, hearts K, A and diamonds 4..A at the right seat.
   private static final int[] TOP = range(6, 12, 18, 19, 20, 21, 22, 23);
