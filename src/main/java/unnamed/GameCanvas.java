@@ -269,7 +269,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   public int loopIndex;
 
   /**
-   * One score per player, four slots.
+   * The state of the game: hands, trick, scores, and the bots' queries.
    */
 
   public GameState gameState;
@@ -398,8 +398,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       if (screenState == 3) {
         drawGame(graphics);
       }
-      // Drawn only while open and not yet closed. It comes after the table, and the overlay after
-      // it, so each layer covers the one before.
+      // Drawn only while open and not yet closed. It comes after the table, and the pause menu
+      // after it, so each layer covers the one before.
       if (!gameState.dialogClosed && gameState.dialogOpen) {
         drawDialog(graphics);
       }
@@ -518,7 +518,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
     /**
-     * Draws the framed panel of the current screen mode together with its text,
+     * Draws the framed panel of the current message (gameState.messageId) together with its text,
      * score table and selection markers.
      */
     private void drawDialog(Graphics g) {
@@ -536,7 +536,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // bottom border lines.
         g.fillRect(0, screenHeight / 5 - 3, screenWidth, screenHeight - screenHeight / 5 * 2 + 3);
 
-        // Each border is a two-pixel pair: this light line, then a darker one a pixel lower. Mode
+        // Each border is a two-pixel pair: this light line, then a darker one a pixel lower. Message
         // 6 omits the separator under the title row.
         g.setColor(0xFF, 0xF0, 0x9E);
         g.drawLine(0, screenHeight / 5 - 3, screenWidth, screenHeight / 5 - 3);
@@ -553,9 +553,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         g.drawLine(0, screenHeight - screenHeight / 5, screenWidth, screenHeight - screenHeight / 5);
 
         if (gameState.messageId == 0) {
-            // When count is a multiple of 4, count is appended to strings[66] and the rows start
-            // at confirmTop, as in mode 1. Otherwise strings 63, 64, 65 and 98 are laid out from
-            // pauseMenuTop.
+            // When handNumber is a multiple of 4, handNumber is appended to texts[66] and the rows
+            // start at confirmTop, as in message 1. Otherwise texts 63, 64, 65 and 98 are laid out
+            // from pauseMenuTop.
             if (gameState.handNumber % 4 != 0) {
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[63])) / 2,
                         screenHeight / 5, textTable.texts[63], false);
@@ -565,8 +565,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         pauseMenuTop + rowSpacing * 1, textTable.texts[65], false);
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[98])) / 2,
                         pauseMenuTop + rowSpacing * 2, textTable.texts[98], false);
-                // The clip and shift show frame scrollX of playerCountImage's lower row right after the
-                // label. The label and bar are centered together, which is why the bar's frame
+                // The clip and shift show frame passTarget of playerCountImage's lower row right after
+                // the label. The label and bar are centered together, which is why the bar's frame
                 // width is subtracted when computing the label x.
                 g.setClip((screenWidth - GameFont.stringWidth(textTable.texts[65]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[65]),
                         pauseMenuTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
@@ -593,12 +593,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     confirmTop + rowSpacing * 1, textTable.texts[68], false);
             g.setClip((screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]),
                     confirmTop + rowSpacing * 1, playerCountImage.getWidth() / 4, playerCountImage.getHeight() / 2);
-            // Same layout as the multiple-of-4 branch of mode 0, but the bar frame follows
-            // scrollY.
+            // Same layout as the multiple-of-4 branch of message 0, but the bar frame follows
+            // openingPlayer.
             g.drawImage(playerCountImage, (screenWidth - GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4) / 2 + GameFont.stringWidth(textTable.texts[68]) - playerCountImage.getWidth() / 4 * gameState.openingPlayer, confirmTop + rowSpacing * 1 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         } else if (gameState.messageId == SCORES_MESSAGE) {
             // Scroll arrows are drawn only when the table is windowed. The up arrow shows once
-            // scoreScroll is at least 1. The down arrow is hidden once count -
+            // scoreScroll is at least 1. The down arrow is hidden once handNumber -
             // scoreScroll is 4, the last window.
             if (gameState.handNumber > 4) {
                 if (scoreScroll >= 1) {
@@ -607,7 +607,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     // through. Here the strip is shifted three frame widths (w / 4 + w / 2); the
                     // down arrow below shifts two. With width 40 the shifts are 30 and 20. Both
                     // are exact only when the width divides by 4. Each arrow is centered
-                    // vertically on its text row by (lineHeight - arrowHeight) / 2.
+                    // vertically on its text row by (GameFont.lineHeight - its height) / 2.
                     g.setClip(screenWidth - cursorImage2.getWidth() / 4 - headerOffset / 3 + cursorImage2.getWidth() / 4 / 3, scoreTableTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, cursorImage2.getWidth() / 4, cursorImage2.getHeight());
                     g.drawImage(cursorImage2, screenWidth - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 3 - headerOffset / 3 - cursorImage2.getWidth() / 4 - cursorImage2.getWidth() * 1 / 2, scoreTableTop + rowGapY * 1 + (GameFont.lineHeight - cursorImage2.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
                 }
@@ -628,13 +628,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         scoreTableTop + GameFont.lineHeight * 0, gameState.playerNames[c], false);
             }
 
-            // With up to four rounds every row fits, so the totals go on row count + 1. Beyond
-            // that only a four-row window starting at scoreScroll is drawn, with the totals
-            // fixed on row 5. Each values vector must then hold at least scoreScroll + 4
+            // With up to four rounds every row fits, so the totals go on row handNumber + 1.
+            // Beyond that only a four-row window starting at scoreScroll is drawn, with the totals
+            // fixed on row 5. Each score history must then hold at least scoreScroll + 4
             // entries, or elementAt throws ArrayIndexOutOfBoundsException.
             if (gameState.handNumber <= 4) {
                 for (int r = 0; r < gameState.handNumber; r++) {
-                    // Row r sits at scoreTableTop + rowGapY * (r + 1). frameCounter acts as the
+                    // Row r sits at scoreTableTop + rowGapY * (r + 1). rowGapY acts as the
                     // row pitch, with the header on row 0.
                     font.drawString(g, (screenWidth / 4 - GameFont.numberWidth(((Integer) gameState.player1ScoreHistory.elementAt(r)).intValue())) / 2 + 0 * screenWidth / 4,
                             scoreTableTop + rowGapY * (r + 1), ((Integer) gameState.player1ScoreHistory.elementAt(r)).intValue() + "", false);
@@ -665,8 +665,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 g.drawImage(playerCountImage, (screenWidth / 4 - GameFont.stringWidth(gameState.player4Score + "")) / 2 + 3 * screenWidth / 4 - playerCountImage.getWidth() / 4 - playerCountImage.getWidth() / 4 * 3, scoreTableTop + rowGapY * (gameState.handNumber + 1) + GameFont.lineHeight / 10 - playerCountImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                 // The previous setClip narrowed drawing to one bar frame, so the clip must be
                 // widened again or the rule above the totals would be cut off. The rule sits
-                // lineHeight / 10 above the totals row. It runs from the first column's text start
-                // to the last column's start plus the same text width.
+                // GameFont.lineHeight / 10 above the totals row. It runs from the first column's
+                // text start to the last column's start plus the same text width.
                 g.setClip((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10, screenWidth, screenHeight);
                 g.setColor(0xFF, 0xF0, 0x9E);
                 g.drawLine((screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 0 * screenWidth / 4, scoreTableTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10, (screenWidth / 4 - GameFont.stringWidth(textTable.texts[51])) / 2 + 3 * screenWidth / 4 + GameFont.stringWidth(textTable.texts[51]), scoreTableTop + rowGapY * (gameState.handNumber + 1) - GameFont.lineHeight / 10);
@@ -721,7 +721,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[71])) / 2,
                     (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - 1 * rowSpacing) / 2 + (backgroundTile.getHeight() + headerOffset) + rowSpacing * 0, textTable.texts[71], false);
         } else if (gameState.messageId == 4) {
-            // decode values 0 to 3 pick strings 72 to 75, each under the title strings[63]. Any
+            // Lead-card suits 0 to 3 pick texts 72 to 75, each under the title texts[63]. Any
             // other value draws no text on the panel.
             if (GameState.suitOf(gameState.leadCard) == 0) {
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[63])) / 2,
@@ -747,14 +747,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         } else if (gameState.messageId == 5) {
             font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[63])) / 2,
                     screenHeight / 5, textTable.texts[63], false);
-            // Mode 5 lists strings 93 to 95, one row per rowSpacing from pauseMenuTop; mode 7 does the
-            // same with strings 90 to 92.
+            // Message 5 lists texts 93 to 95, one row per rowSpacing from pauseMenuTop; message 7 does
+            // the same with texts 90 to 92.
             for (int r = 0; r < 3; r++) {
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[93 + r])) / 2, pauseMenuTop + rowSpacing * r, textTable.texts[93 + r], false);
             }
         } else if (gameState.messageId == 6) {
             if (gameState.tie) {
-                // Mode 6 uses its own row pitch, one fifth of the panel's inner height. With
+                // Message 6 uses its own row pitch, one fifth of the panel's inner height. With
                 // screenHeight 208 that is (208 - 41 - 39) / 5 = 25, and row k sits at 41 + 25 *
                 // k.
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[97])) / 2,
@@ -763,8 +763,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         screenHeight / 5 + (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 * 1, gameState.tieCount + textTable.texts[96], false);
 
                 String rankDisplay = "";
-                // The first pickCount entries of pickOrder must be valid indexes into labels. Each
-                // label is followed by a space, so pickCount 0 leaves an empty line.
+                // The first tieCount entries of tiedPlayers must be valid indexes into playerNames.
+                // Each name is followed by a space, so tieCount 0 leaves an empty line.
                 for (int i = 0; i < gameState.tieCount; i++) {
                     rankDisplay = rankDisplay + gameState.playerNames[gameState.tiedPlayers[i]] + " ";
                 }
@@ -786,7 +786,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         screenHeight / 5 + (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 * 2, textTable.texts[46], false);
             }
 
-            // Strings 81 and 82 fill rows 3 and 4 (i - 78) in both branches.
+            // Texts 81 and 82 fill rows 3 and 4 (i - 78) in both branches.
             for (int i = 81; i < 83; i++) {
                 font.drawString(g, (screenWidth - GameFont.stringWidth(textTable.texts[i])) / 2,
                         screenHeight / 5 + (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5 * (i - 78), textTable.texts[i], false);
@@ -795,7 +795,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Each clip keeps part of cursorImage. Here the image is shifted left by half its width,
             // so the area starting at arrowRightX shows its right half. In the next clip the area
             // starting at arrowLeftX shows the left half. Both draws start half the image height
-            // above the clip top, so only the lower half is visible. fromRow and arrowLeftX act as x
+            // above the clip top, so only the lower half is visible. arrowRightX and arrowLeftX act as x
             // positions, and arrowY as y, raised 5 px.
             g.setClip(arrowRightX, arrowY - 5, (screenHeight - screenHeight / 5 - (screenHeight / 5 - 2)) / 5, cursorImage.getHeight() / 2);
             g.drawImage(cursorImage, arrowRightX - cursorImage.getWidth() / 2, arrowY - cursorImage.getHeight() / 2 - 5, Graphics.LEFT | Graphics.TOP);
@@ -970,8 +970,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         graphics.setClip(this.menuArrowLeftX, this.listCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
         graphics.drawImage(this.cursorImage, this.menuArrowLeftX - this.cursorImage.getWidth() * 0, this.listCursorY - this.cursorImage.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
         // listTop is recomputed on every paint, so it always reflects the last frame painted.
-        // For example, with a height of 208, 4 rows, listRowHeight 20 and fontHeight 12, it is (208 -
-        // 80) / 2 - 6 = 58.
+        // For example, with a height of 208, 4 rows, listRowHeight 20 and GameFont.lineHeight 12, it
+        // is (208 - 80) / 2 - 6 = 58.
         this.listTop = (this.screenHeight - this.listRows * this.listRowHeight) / 2 - GameFont.lineHeight / 2;
 
         // Rows start at i = 1, so the first row sits one listRowHeight below listTop. In the example
@@ -1025,9 +1025,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             graphics.drawLine(0, this.singleRowTop + GameFont.lineHeight + 2, this.screenWidth, this.singleRowTop + GameFont.lineHeight + 2);
         }
 
-        // The hint frames use the lower row of the card sheet when dirty is set and the upper row
-        // otherwise. setupArrowLeftX always gets a left frame and setupArrowRightX a right frame. With
-        // setupRow at 3 they ignore setupOffsetX.
+        // The arrow frames use the lower row of the card sheet when lowerCursorFrames is set and the
+        // upper row otherwise. setupArrowLeftX always gets a left frame and setupArrowRightX a right
+        // frame. With setupRow at 3 they ignore setupOffsetX.
         if (this.lowerCursorFrames) {
             if (this.setupRow == 3) {
                 graphics.setClip(this.setupArrowLeftX, this.setupCursorY, this.cursorImage.getWidth() / 2, this.cursorImage.getHeight());
@@ -1049,8 +1049,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             graphics.drawImage(this.cursorImage, this.setupArrowRightX - this.cursorImage.getWidth() / 2 + this.setupOffsetX, this.setupCursorY, Graphics.LEFT | Graphics.TOP);
         }
 
-        // The mode selects the heading and the caption row. A mode other than 0 or 1 draws
-        // neither.
+        // selectedIndex selects the heading and the caption row. A selectedIndex other than 0 or 1
+        // draws neither.
         if (this.gameState.selectedIndex == 0) {
             this.font.drawString(graphics, (this.screenWidth - GameFont.stringWidth(this.textTable.texts[0])) / 2, this.setupTop + this.headerOffset + this.backgroundTile.getHeight(), this.textTable.texts[0], false);
             this.font.drawString(graphics, 0 + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + this.setupLineHeight * 3, this.textTable.texts[56], false);
@@ -1085,7 +1085,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             graphics.fillRect(this.highlightX + this.setupOffsetX, this.setupTop + this.headerOffset + this.backgroundTile.getHeight() + GameFont.lineHeight / 2 + this.rowSpacing * 4, GameFont.stringWidth("W"), GameFont.lineHeight);
         }
 
-        // Mode 1 reads the characters from nameLetterGrid[editedHuman - 1]. editedHuman must
+        // selectedIndex 1 reads the characters from nameLetterGrid[editedHuman - 1]. editedHuman must
         // therefore be between 1 and nameLetterGrid.length, and that row needs at least three entries.
         // Appending "" turns each char into a String.
         if (this.gameState.selectedIndex == 1) {
@@ -1137,7 +1137,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         this.font.drawString(graphics, (this.screenWidth / 3 - GameFont.stringWidth(this.textTable.texts[50])) / 2 + 2 * this.screenWidth / 3, this.statsTop - this.statsHeaderGap, this.textTable.texts[50], false);
         int row = 1;
 
-        // Five rows are drawn, so scoreValues, scoreLevels and scoreNames each need at least five
+        // Five rows are drawn, so winPercentages, winCounts and playerNames each need at least five
         // entries.
         for(int line = 51; line < 56; ++line) {
             // Numbers are centred on the width of 100, and of 50 in the next column, rather than
@@ -1157,14 +1157,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Later calls paint over earlier ones, so this order sets the layering: background, logo
-     * frame, slots, ordered stacks, and drawHands on top.
+     * Later calls paint over earlier ones, so this order sets the layering: background, table
+     * background, deal animation, trick cards, and drawHands on top.
      */
     private void drawGame(Graphics graphics) {
         graphics.setColor(38, 97, 178);
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
         this.drawTableBackground(graphics);
-        // Slots are drawn only while they are visible and stage is below 13.
+        // The deal animation is drawn only while dealing is set and handSize is below 13.
         if (this.gameState.dealing && this.gameState.handSize < 13) {
             this.drawDealAnimation(graphics);
         }
@@ -1177,13 +1177,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
   /**
-   * Draws the right, left and top stacks, then the hand row. drawIndex is a field, so after a
-   * normal return it holds the end value of the hand loop.
+   * Draws the right, left and top bots' hands as stacks, then the hand row. drawIndex is a field,
+   * so after a normal return it holds the end value of the hand loop.
    */
   private void drawHands(Graphics graphics) {
     {
-      // Any exception in here, such as a zero cardSpacingUnit or a slot past the end of slotCards,
-      // is printed and ends this method's drawing for the frame.
+      // Any exception in here, such as a zero cardSpacingUnit or an index past the end of
+      // player1Hand, is printed and ends this method's drawing for the frame.
       try {
         // The right stack is painted from its last card down to 0, so lower indices end up on top.
         // The left stack below runs the other way.
@@ -1260,7 +1260,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // the previous slot left.
             if (!gameState.isLocked) {
               if (gameState.canSelect) {
-                // The lift applies every fourth turn, or on any turn while markerLevel is below 5.
+                // The lift applies when playerTurn % 4 is 0, or on any turn while passCount is below 5.
                 if (gameState.playerTurn % 4 == 0 || gameState.passCount < 5) {
                   // Lift is one glyph row plus a third of it. With a 48-pixel-high policeImage
                   // that is 12 + 4 = 16 pixels.
@@ -1276,7 +1276,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
           
             // Markers are painted before the card, each resetting the clip to the whole screen
-            // first. Levels above 4 draw none.
+            // first. A passCount above 4 draws none.
             if (!gameState.isLocked && gameState.passCount <= 4) {
               if (drawIndex == gameState.firstMarkedIndex) {
                 drawPickMarker1(graphics);
@@ -1290,7 +1290,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 drawPickMarker3(graphics);
               }
             
-              // The active arrow shows only for levels 0 to 2, and only while markerHidden is
+              // The active arrow shows only for passCount 0 to 2, and only while cardPlayed is
               // false.
               if (drawIndex == gameState.cursorIndex && gameState.passCount < 3 && !gameState.cardPlayed) {
                 drawCursorMarker(graphics);
@@ -1337,7 +1337,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
               4 - gameState.cardLiftY,
             suitsImage.getWidth() / 4,
             suitsImage.getHeight() / 2);
-          // suitsImage is a grid of 4 columns by 2 rows. Its column is the raw cardSuit, not
+          // suitsImage is a grid of 4 columns by 2 rows. Its column is the raw suitOf value, not
           // suitRow, and row 0 is the upper pip.
           graphics.drawImage(
             suitsImage,
@@ -1408,8 +1408,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   /**
    * Arrow over the active slot, centred on the half-width card by (cardWidth / 2 - markerWidth) /
-   * 2. arrowsImage frames are markerWidth wide. Level 0 shows frame 1, level 1 frame 0, level 2
-   * frame 2, and other levels show nothing.
+   * 2. arrowsImage frames are markerWidth wide. passCount 0 shows frame 1, passCount 1 frame 0,
+   * passCount 2 frame 2, and any other passCount shows nothing.
    */
   private void drawCursorMarker(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -1445,8 +1445,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
   /**
-   * Hint arrow positioned from slotIndexA. Below level 4 it shows frame 1 of the top row. Level 4
-   * shifts the sheet up markerHeight to show the same frame from the second row.
+   * Pick arrow positioned from firstPickIndex. Below passCount 4 it shows frame 1 of the top row.
+   * passCount 4 shifts the sheet up markerHeight to show the same frame from the second row.
    */
   private void drawPickMarker1(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -1474,7 +1474,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
   /**
-   * Hint arrow positioned from slotIndexB. It uses frame 0, from the second row at level 4.
+   * Pick arrow positioned from secondPickIndex. It uses frame 0, from the second row at passCount 4.
    */
   private void drawPickMarker2(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -1500,7 +1500,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
   
   /**
-   * Hint arrow positioned from slotIndexC. It uses frame 2, from the second row at level 4.
+   * Pick arrow positioned from thirdPickIndex. It uses frame 2, from the second row at passCount 4.
    */
   private void drawPickMarker3(Graphics graphics) {
     graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -1525,11 +1525,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }  
 
-  // Draws the four columns, starting with the one given by the turn phase
+  // Draws the four trick cards, starting with the one given by turnStart % 4
   private void drawTrickCards(Graphics graphics) {
-    // Columns painted later cover earlier ones, so the phase decides which column lies on top. For
-    // example, phase 1 ends with column one. A negative turnPhase leaves a negative remainder and
-    // draws nothing.
+    // Cards painted later cover earlier ones, so turnStart decides which card lies on top. For
+    // example, turnStart % 4 of 1 ends with seat 0's card. A negative turnStart leaves a negative
+    // remainder and draws nothing.
     switch (gameState.turnStart % 4) {
       case 0 :
         drawPlayer1Card(graphics);
@@ -1558,7 +1558,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  //Stack 1
+  // Seat 0's trick card
   private void drawPlayer1Card(Graphics graphics) {
     // Nothing is drawn while messageId is SCORES_MESSAGE. Each trick card gets the first card
     // frame, rank glyphs in two corners and two pips.
@@ -1612,7 +1612,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           suitsImage.getHeight() / 2 * 0,
         Graphics.LEFT | Graphics.TOP);
          
-      // In the columns both pips use row 0 of suitsImage. The lower one ends one pixel above the
+      // On the trick cards both pips use row 0 of suitsImage. The lower one ends one pixel above the
       // lower glyph.
       graphics.setClip(gameState.player1CardX + cardWidth / 2 -
           5 - policeImage.getWidth() / 13,
@@ -1637,7 +1637,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  //Stack 2
+  // Seat 1's trick card
   private void drawPlayer2Card(Graphics graphics) {
     if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player2CardX, gameState.player2CardY, cardWidth / 2, cardHeight);
@@ -1713,7 +1713,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  //Stack 3
+  // Seat 2's trick card
   private void drawPlayer3Card(Graphics graphics) {
     if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player3CardX, gameState.player3CardY, cardWidth / 2, cardHeight);
@@ -1790,7 +1790,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  //Stack 4
+  // Seat 3's trick card
   private void drawPlayer4Card(Graphics graphics) {
     if (gameState.messageId != SCORES_MESSAGE) {
       graphics.setClip(gameState.player4CardX, gameState.player4CardY, cardWidth / 2, cardHeight);
@@ -1834,7 +1834,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
           1,
         suitsImage.getWidth() / 4,
         suitsImage.getHeight() / 2);
-      // 1 + 2 gives the same 3-pixel inset the other columns use.
+      // 1 + 2 gives the same 3-pixel inset the other trick cards use.
       graphics.drawImage(suitsImage,
         gameState.player4CardX +
           1 -
@@ -1868,8 +1868,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
   }
 
   /**
-   * Draws the card at screen centre and four more at their moving positions in the second board
-   * frame. The one at (dealBottomX, dealBottomY) is painted last and lies on top.
+   * Draws the card at screen centre and four more at their moving positions in the second frame of
+   * cardImage. The one at (dealBottomX, dealBottomY) is painted last and lies on top.
    */
   private void drawDealAnimation(Graphics graphics) {
     // Centres a half-width card: x = screenWidth / 2 - cardWidth / 4.
@@ -1901,7 +1901,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
       dealBottomX - cardWidth / 2,
       dealBottomY,
       Graphics.LEFT | Graphics.TOP);
-    // slotValues[slotCount] is read only while slotCount is below 13. It is then shown on the card
+    // dealtCards[handSize] is read only while handSize is below 13. It is then shown on the card
     // at dealBottomX.
     if (gameState.handSize < 13) {
       graphics.setClip(dealBottomX, dealBottomY, cardWidth / 2, cardHeight);
@@ -2166,7 +2166,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } else if (this.gameState.pauseMenuOpen && !this.exitPending && !this.restartPending) {
                 this.handlePauseMenuKey(keyCode, gameAction);
             }
-            // The hint labels are refreshed after every handled key unless quitConfirmed is set.
+            // The soft-key labels are refreshed after every handled key unless quitConfirmed is set.
             if (!this.quitConfirmed) {
                 this.updateSoftKeyLabels();
             }
@@ -2183,7 +2183,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (!this.gameState.handOver) {
             if (!this.gameState.dialogOpen) {
                 // The player may move the cursor while fewer than three cards are picked, or at
-                // any time on their own turn (turn % 4 == 0).
+                // any time on their own turn (playerTurn % 4 == 0).
                 if (this.gameState.passCount < 3) {
                     this.gameState.canSelect = true;
                 } else {
@@ -2234,8 +2234,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else if (this.gameState.scoreLimitIndex == 4) {
                             m = 100;
                         }
-                        // Any level outside 0..4 leaves m at -1. Any score of zero or more reaches
-                        // that, so the round is scored.
+                        // Any scoreLimitIndex outside 0..4 leaves m at -1. Any score of zero or
+                        // more reaches that, so the round is scored.
                         if (this.gameState.player1Score >= m || this.gameState.player2Score >= m || this.gameState.player3Score >= m || this.gameState.player4Score >= m) {
                             this.decideGameWinner();
                         } else {
@@ -2254,7 +2254,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.dealNewHand();
                         }
                     }
-                    // In phase 6 the confirm state is kept, so later keys keep going to
+                    // In message 6 the confirm state is kept, so later keys keep going to
                     // handleGameOverKey.
                     if (this.gameState.messageId != 6) {
                         this.gameState.dialogOpen = false;
@@ -2263,7 +2263,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 } else if (this.gameState.messageId == 0) {
                     // pick (or drop again) up to three cards to pass
                     if (this.gameState.handNumber % 4 != 0 && this.gameState.passCount < 3) {
-                        // The pick indexes always point into the current sorted playerHand.
+                        // The pick indexes always point into the current sorted player1Hand.
                         // Selecting a card that is already picked drops it and lowers passCount by
                         // one.
                         if (this.gameState.passCount == 0) {
@@ -2411,7 +2411,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (this.gameState.playerTurn % 4 == 0 && !this.gameState.cardPlayed) {
                         if (this.gameState.humanHasOpeningCard) {
                             // On the first trick the only card the player may lead is the one
-                            // stored as 26. Any other card switches to phase 3 and waits for a
+                            // stored as 26. Any other card switches to message 3 and waits for a
                             // confirm instead of playing.
                             if (((Integer) this.gameState.player1Hand.elementAt(this.gameState.cursorIndex)).intValue() != 26) {
                                 this.gameState.messageId = 3;
@@ -2444,7 +2444,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         System.out.println("Charger nouvelle partie");
         gameState.dealCards();
         playState = 0;
-        // All four trick cards start at the same centre point. Cards are laid out cardWidth / 2
+        // All four deal-animation cards start at the same centre point. Cards are laid out cardWidth / 2
         // wide, so cardWidth / 4 is half a card.
         dealLeftX = screenWidth / 2 - cardWidth / 4;
         dealLeftY = screenHeight / 2 - cardHeight / 2;
@@ -2454,7 +2454,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         dealRightY = screenHeight / 2 - cardHeight / 2;
         dealBottomX = screenWidth / 2 - cardWidth / 4;
         dealBottomY = screenHeight / 2 - cardHeight / 2;
-        // handStartX reads the hand size left by resetForNewGame. With width 176, card width 40,
+        // handStartX reads the hand size left by dealCards. With width 176, card width 40,
         // spacing 10 and 13 cards, the span is 20 + 12 * 10 = 140 and the hand starts at x = 18.
         gameState.handStartX = (screenWidth - (cardWidth / 2 + (gameState.handSize - 1) * cardSpacing)) / 2;
         gameState.handOver = false;
@@ -2520,7 +2520,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     private void resetScores() {
-        // Score histories are indexed by roundNumber - 1, so round 1 writes index 0. Hand 1
+        // Score histories are indexed by handNumber - 1, so round 1 writes index 0. Hand 1
         // passes to the left.
         gameState.handNumber = 1;
         gameState.passTarget = 1;
@@ -2558,7 +2558,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         System.out.println(new StringBuffer().append("Le joueur 1 joue sa carte : ")
                 .append(((Integer) gameState.player1Card).intValue()).toString());
         System.out.println("*****************************************************************");
-        // selectedCard indexes player1Hand, so it must stay below the hand size. A value of -1
+        // cursorIndex indexes player1Hand, so it must stay below the hand size. A value of -1
         // blocks any play.
         if (gameState.handSize >= 0 && gameState.cursorIndex >= 0) {
             gameState.player1Card = gameState.player1Hand.elementAt(gameState.cursorIndex);
@@ -2870,8 +2870,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 trickWinner = i + 4;
             }
         }
-        // turn holds 4 to 7 after a trick and 0 to 3 when opening, so the turn % 4 == 0 test in
-        // playCard picks the human in both cases.
+        // playerTurn holds 4 to 7 after a trick and 0 to 3 when opening, so the playerTurn % 4 == 0
+        // test in playCard picks the human in both cases.
         gameState.playerTurn = trickWinner;
         // Counts hearts among all four cards, whatever suit was led.
         gameState.trickHearts = 0;
@@ -2891,7 +2891,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             if (gameState.playerTurn == 4) {
                 if (gameState.firstTrick) {
                     previousScore = 0;
-                    // insertElementAt shifts earlier entries up, so index roundNumber - 1 always
+                    // insertElementAt shifts earlier entries up, so index handNumber - 1 always
                     // holds the newest running total for the round. On the first trick a 0 is
                     // inserted first so that index exists.
                     gameState.player1ScoreHistory.insertElementAt(new Integer(previousScore), gameState.handNumber - 1);
@@ -3061,7 +3061,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void scrollScoreTable(int keyCode, int gameAction) {
         if (gameAction != Canvas.UP && keyCode != KEY_NUM2) {
-            // For roundNumber 10, down stops at scoreScroll 6.
+            // For handNumber 10, down stops at scoreScroll 6.
             if ((gameAction == Canvas.DOWN || keyCode == KEY_NUM8) && gameState.handNumber - scoreScroll != 4) {
                 scoreScroll++;
             }
@@ -3125,7 +3125,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
             if (optionsCursorY == optionsBaseY) {
                 optionsCursorY = optionsBaseY - rowSpacing;
-                // This shares toggleIndex with the toggle menu; here too the upper row is 1.
+                // This shares toggleIndex with the resume question; here too the upper row is 1.
                 toggleIndex = 1;
                 optionsArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[18])) / 2 + rowSpacing;
                 optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
@@ -3173,7 +3173,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // menuArrowLeftX and menuArrowRightX bracket the selected entry. The text is centred on screen
                 // and the left edge is widened by rowSpacing*4/3. Example: screenWidth 128, text
                 // width 40, rowSpacing 12 gives menuArrowLeftX = 44 - 16 = 28 and menuArrowRightX = 28 + 40 +
-                // 16 + arrow height + 5*difficulty.
+                // 16 + arrow height + 5*spacingUnit.
                 menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2
                         - rowSpacing * 4 / 3;
                 menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + rowSpacing * 4 / 3
@@ -3220,7 +3220,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         } else if ((keyCode == KEY_NUM5) || gameAction == Canvas.FIRE) {
             // Remembers the chosen entry in savedLanguage on every pass. On the first, centres a list of
-            // mainMenuItemCount rows; the row for the current mode is highlighted, found at string offset mode + 1.
+            // mainMenuItemCount rows; the row for the current selectedIndex is highlighted, found at
+            // text offset selectedIndex + 1.
             savedLanguage = gameState.language;
             if (firstRun == true) {
                 screenState = 0;
@@ -3232,8 +3233,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         + cursorImage2.getHeight() + spacingUnit * 5;
 
                 // Centres listRows rows of listRowHeight, then lifts them by half a text line.
-                // Example: screenHeight 160, 5 rows of 20, lineHeight 12 gives (160 - 100)/2 - 6 =
-                // 24.
+                // Example: screenHeight 160, 5 rows of 20, GameFont.lineHeight 12 gives
+                // (160 - 100)/2 - 6 = 24.
                 listTop = (screenHeight - listRows * listRowHeight) / 2
                         - GameFont.lineHeight / 2;
                 listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
@@ -3292,8 +3293,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 paramMenuIndex = 0;
             }
 
-            // The action row is row 2 in mode 0 and row 3 in mode 1. For any other mode
-            // nameRowIndex keeps its previous value.
+            // The action row is row 2 with selectedIndex 0 and row 3 with selectedIndex 1. For any
+            // other selectedIndex nameRowIndex keeps its previous value.
             if (gameState.selectedIndex == 0) {
                 nameRowIndex = 2;
             } else if (gameState.selectedIndex == 1) {
@@ -3308,8 +3309,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // nouvelle partie
                 if (setupCursorY == screenHeight - backgroundTile.getHeight()
                         + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY) {
-                    // Order: reset, then the mode flag and counters, then prepare. turn is set
-                    // after prepare, so it is 0 whatever prepare leaves.
+                    // Order: reset, then the inGame flag and counters, then dealCards. playerTurn is
+                    // set after dealCards, so it is 0 whatever dealCards leaves.
                     screenState = 3;
                     gameState.beginGame();
                     inGame = true;
@@ -3334,7 +3335,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dealRightY = (screenHeight / 2 - cardHeight / 2);
                     dealBottomX = (screenWidth / 2 - cardWidth / 4);
                     dealBottomY = (screenHeight / 2 - cardHeight / 2);
-                    // Centres the hand, which spans half a card width plus (cardCount - 1)
+                    // Centres the hand, which spans half a card width plus (handSize - 1)
                     // spacings. Example: width 128, card 40, 5 cards, spacing 10 gives (128 -
                     // 60)/2 = 34.
                     gameState.handStartX = (screenWidth
@@ -3344,15 +3345,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     lowerCursorFrames = true;
                     setupCursorY = screenHeight - backgroundTile.getHeight()
                             + (backgroundTile.getHeight() - GameFont.lineHeight) / 2 + arrowOffsetY;
-                    // The hint bracket surrounds string 14, centred horizontally.
+                    // The arrows surround text 14, centred horizontally.
                     setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * 2;
                     setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + cursorImage2.getWidth() / 4 * 3;
 
                     if (gameState.selectedIndex == 0) {
-                        // Focus jumps to the last row: row 3 in mode 0, row 4 in mode 1.
+                        // Focus jumps to the last row: row 3 with selectedIndex 0, row 4 with
+                        // selectedIndex 1.
                         setupRow = 3;
-                        // labels[0] becomes the three letters joined together, for example A, B, C
-                        // gives "ABC".
+                        // playerNames[0] becomes the three nameLetters joined together, for example
+                        // A, B, C gives "ABC".
                         gameState.playerNames[0] = gameState.nameLetters[0] + "";
                         gameState.playerNames[0] += gameState.nameLetters[1];
                         gameState.playerNames[0] += gameState.nameLetters[2];
@@ -3376,7 +3378,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         if (editing == false) {
-            // Row 0 cycles pageIndex through 0..2. updateBarSize runs before the wrap check, so
+            // Row 0 cycles difficulty through 0..2. updateBarSize runs before the wrap check, so
             // the wrap branches set barWidth and barX for the end values themselves: full
             // bar width at 2, one third at 0.
             if (setupRow == 0) 
@@ -3432,7 +3434,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             if (gameState.selectedIndex == 0) {
                 // This block runs only while editing is false, so FIRE on row 2 always enters
-                // letter editing and places the hint around the bar.
+                // letter editing and places the arrows around the bar.
                 if (setupRow == 2 && (keyCode == KEY_NUM5 || gameAction == Canvas.FIRE)) {
                     if (editing) {
                         editing = false;
@@ -3446,8 +3448,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
 
-                // In mode 0 the row count is setupItemCount. Going down past the end returns to row 0.
-                // Going up from row 0 lands on the button row 3.
+                // With selectedIndex 0 the row count is setupItemCount. Going down past the end returns
+                // to row 0. Going up from row 0 lands on the button row 3.
                 listRows = setupItemCount;
                 if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                     setupRow += 1;
@@ -3482,10 +3484,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
 
             } else if (gameState.selectedIndex == 1) {
-                // Mode 1, row 3 moves editedHuman within 1..humanCount. (c - (c - 1)) is always
-                // 1, so sliderFrameWidth is always a quarter of playerCountImage's width, and nameFrameOffset is
-                // that quarter times (column - 1). Example: width 80, column 3 gives sliderFrameWidth 20
-                // and nameFrameOffset 40.
+                // selectedIndex 1, row 3 moves editedHuman within 1..humanCount. (c - (c - 1)) is
+                // always 1, so sliderFrameWidth is always a quarter of playerCountImage's width, and
+                // nameFrameOffset is that quarter times (editedHuman - 1). Example: width 80,
+                // editedHuman 3 gives sliderFrameWidth 20 and nameFrameOffset 40.
                 if (setupRow == 3) {
                     if (keyCode == KEY_NUM6 || gameAction == Canvas.RIGHT) {
                         editedHuman += 1;
@@ -3560,8 +3562,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         editedHuman = humanCount;
                     }
                 }
-                // In mode 1 the row count is humansSetupItemCount, and row 4 is the button row, so reaching
-                // it in either direction sets the button-row setupCursorY and hint.
+                // With selectedIndex 1 the row count is humansSetupItemCount, and row 4 is the button
+                // row, so reaching it in either direction sets the button-row setupCursorY and arrows.
                 listRows = humansSetupItemCount;
                 if (keyCode == KEY_NUM8 || gameAction == Canvas.DOWN) {
                     setupRow += 1;
@@ -3626,9 +3628,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         lowerCursorFrames = false;
                     }
 
-                    // On confirm, labels[1..3] are searched for one equal to the three letters.
-                    // The last match wins and is swapped with labels[4]. labels needs at least
-                    // five entries, and labels[1..3] at least three characters each.
+                    // On confirm, playerNames[1..3] are searched for one equal to the three
+                    // nameLetters. The last match wins and is swapped with playerNames[4].
+                    // playerNames needs at least five entries, and playerNames[1..3] at least three
+                    // characters each.
                     int matchIndex = 0;
 
                     for (int i = 1; i < 4; ++i) {
@@ -3647,8 +3650,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         nameTaken = false;
                     }
 
-                    // labels[0] is rebuilt from scratch so it holds exactly the three current
-                    // letters.
+                    // playerNames[0] is rebuilt from scratch so it holds exactly the three current
+                    // nameLetters.
                     gameState.playerNames[0] = "";
 
                     for (int i = 0; i < 3; ++i) {
@@ -3708,7 +3711,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             } else if (keyCode == KEY_NUM2 || gameAction == Canvas.UP) {
                 // UP steps the letter down with a wrap from 'A' to 'Z', and DOWN steps it up with
-                // a wrap from 'Z' to 'A'. In mode 1 the grid row is editedHuman - 1, so
+                // a wrap from 'Z' to 'A'. With selectedIndex 1 the grid row is editedHuman - 1, so
                 // editedHuman must be within 1..4.
                 if (gameState.selectedIndex == 0) {
                     gameState.nameLetters[letterIndex] -= 1;
@@ -3754,8 +3757,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Records a played value. choiceIndex % 4 gives 1, 2 or 3 to fill choice1..choice3, and 0
-     * fills none. card must not be null. Every value is appended to choices.
+     * Records a played value. playerTurn % 4 gives 1, 2 or 3 to fill player2Card..player4Card, and
+     * 0 fills none. card must not be null. Every value is appended to trickCards.
      */
     private void placeBotCard(Integer card) {
         switch (gameState.playerTurn % 4) {
@@ -3773,8 +3776,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         System.out.println("Je choisis de jouer : " + card.intValue());
         gameState.trickCards.addElement(card);
-        // tenPlayed and faceInRange are only ever set to true here, never cleared. faceInRange
-        // covers 13 through 25 inclusive.
+        // This method only sets queenOfSpadesFallen and heartOnTable to true, never clears them. The
+        // heart test covers 13 through 25 inclusive.
         if (card.intValue() == 10) {
             gameState.queenOfSpadesFallen = true;
         }
@@ -3787,7 +3790,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Chooses one card for the seat playerTurn%4 by a fixed decision tree and passes it to
      * placeBotCard. The seat is always taken modulo 4, so playerTurn may count past 3. A seat that
      * leads first empties trickCards. A seat that follows reads the led suit from
-     * trickCards.firstElement(), so a nonzero cardsPlayed must mean the trick holds a card;
+     * trickCards.firstElement(), so a nonzero cardsOnTable must mean the trick holds a card;
      * Vector.firstElement throws on an empty vector. If the led suit is none of 0 to 3, the method
      * returns without playing, and trickCards is left as it was.
      */
@@ -3921,7 +3924,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         if ((highestBelow=gameState.highestSpadeBelow(gameState.playerTurn%4,gameState.highestSpadeOnTable())).intValue()==-1) {
                                                 //je n'ai pas de pique inférieur au plus grand
                                                 System.out.println("Je n'ai pas de pique inférieur au pique le plus grand sur la table");
-                                                // cardsPlayed 3 means this seat plays fourth and
+                                                // cardsOnTable 3 means this seat plays fourth and
                                                 // last, so every other card of the trick is already
                                                 // known.
                                                 if (gameState.cardsOnTable==3) {
@@ -4490,8 +4493,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Picks the card choices for the player whose turn it is (playerTurn % 4 of 1, 2 or 3) by
      * scanning that player's hand one suit at a time. Suits are tried in a fixed fallback order,
      * and placeBotCard is called for every card of the first suit that has any. The order depends
-     * on the suit of currentCard when dealing is false, and on the active phase flag when dealing
-     * is true.
+     * on the suit of leadCard when firstTrick is false, and on the active opening flag
+     * (openingCardPlayed, player2Opens, player3Opens or player4Opens) when firstTrick is true.
      */
     private void playEasyBotCard() {
         // Chaque étape cherche les cartes d'une autre couleur dans la main du joueur
@@ -4500,7 +4503,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // "PRINT" de vérifications.
         System.out.println("ChoixCarte2");
 
-        // currentCard is cast to Integer and unboxed here, before any search. A non-Integer value
+        // leadCard is cast to Integer and unboxed here, before any search. A non-Integer value
         // throws ClassCastException and a null throws NullPointerException, so this debug print
         // already requires a non-null Integer.
         System.out.println("carte Courante : "+((Integer)(gameState.leadCard)).intValue());
@@ -4523,8 +4526,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         gameState.player4DiamondFound = false;
         gameState.player4HeartFound = false;
 
-        // The stage counters are reset so each call starts at stage 0. leftBotStage holds player 1's
-        // stage, topBotStage player 2's and rightBotStage player 3's, each in the range 0 to 3.
+        // The stage counters are reset so each call starts at stage 0. leftBotStage holds seat 1's
+        // stage, topBotStage seat 2's and rightBotStage seat 3's, each in the range 0 to 3.
         leftBotStage  = 0;
         topBotStage = 0;
         rightBotStage  = 0;
@@ -4533,15 +4536,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Choix forcé
         if (!gameState.firstTrick) {
             
-            // The fallback order for a current card of suit 2 is 2, 0, 3, 1 for all three players.
-            // If cardSuit returns a value outside 0 to 3, no branch runs and nothing is recorded,
+            // The fallback order for a lead card of suit 2 is 2, 0, 3, 1 for all three players.
+            // If suitOf returns a value outside 0 to 3, no branch runs and nothing is recorded,
             // but checkCardEffects is still called at the end.
             if (GameState.suitOf(gameState.leadCard) == 2) {
                 // Only remainders 1, 2 and 3 have branches. A playerTurn with remainder 0, or a
                 // negative playerTurn (Java's % keeps the sign), records nothing.
                 if (gameState.playerTurn % 4 == 1) {
 
-                    // Stage 0 looks for cards of the same suit as the current card.
+                    // Stage 0 looks for cards of the same suit as the lead card.
                     if (leftBotStage == 0) {
                         
                         // Every matching card in the hand is passed to placeBotCard, not only the
@@ -4607,8 +4610,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 2) {
 
-                    // This is player 2's copy of the same cascade, tracked in topBotStage and the
-                    // P2 flags. It reads hand2.
+                    // This is seat 2's copy of the same cascade, tracked in topBotStage and the
+                    // player3...Found flags. It reads player3Hand.
                     if (topBotStage == 0) {
                         
                         for (int j = 0; j < gameState.player3Hand.size(); j++) {
@@ -4658,8 +4661,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
 
-                // This is player 3's copy, tracked in rightBotStage and the P3 flags. It reads hand3.
-                // The remainder tests are mutually exclusive, so at most one player branch runs.
+                // This is seat 3's copy, tracked in rightBotStage and the player4...Found flags. It
+                // reads player4Hand. The remainder tests are mutually exclusive, so at most one seat
+                // branch runs.
                 if (gameState.playerTurn % 4 == 3) {
 
                     if (rightBotStage == 0) {
@@ -4713,11 +4717,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
 
             else if (GameState.suitOf(gameState.leadCard) == 0) {
-                // For a current card of suit 0, the order is 0, 2, 3, 1 for all three players.
+                // For a lead card of suit 0, the order is 0, 2, 3, 1 for all three players.
                 if (gameState.playerTurn % 4 == 1) {
 
-                    // Stage 0 here matches suit 0 and sets the Zero flag, which the stage 1 guard
-                    // below reads.
+                    // Stage 0 here matches suit 0 and sets player2SpadeFound, which the stage 1
+                    // guard below reads.
                     if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 0) {
@@ -4815,7 +4819,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 3) {
 
-                    // Player 3 follows the same 0, 2, 3, 1 order with rightBotStage.
+                    // Seat 3 follows the same 0, 2, 3, 1 order with rightBotStage.
                     if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 0) {
@@ -4865,14 +4869,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             }
             else if (GameState.suitOf(gameState.leadCard) == 1) {
-                // For a current card of suit 1, the order is 1, 0, 2, 3.
+                // For a lead card of suit 1, the order is 1, 0, 2, 3.
                 if (gameState.playerTurn % 4 == 1) {
 
                     if (leftBotStage == 0) {
                         for (int j = 0; j < gameState.player2Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 1) {
                                 placeBotCard(((Integer)(gameState.player2Hand.elementAt(j))));
-                                // In this branch the One flag is what gates stage 1.
+                                // In this branch player2HeartFound is what gates stage 1.
                                 gameState.player2HeartFound = true;
                             }
                         }
@@ -4970,7 +4974,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
 
-                // Player 3's suit-1 cascade uses the same 1, 0, 2, 3 order.
+                // Seat 3's suit-1 cascade uses the same 1, 0, 2, 3 order.
                 if (gameState.playerTurn % 4 == 3) {
 
                     if (rightBotStage == 0) {
@@ -5023,7 +5027,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             }
             else if (GameState.suitOf(gameState.leadCard) == 3) {
-                // For a current card of suit 3, the order is 3, 1, 0, 2.
+                // For a lead card of suit 3, the order is 3, 1, 0, 2.
                 if (gameState.playerTurn % 4 == 1) {
 
                     if (leftBotStage == 0) {
@@ -5132,7 +5136,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                 else if (gameState.playerTurn % 4 == 3) {
 
-                    // Player 3's suit-3 cascade uses the same 3, 1, 0, 2 order.
+                    // Seat 3's suit-3 cascade uses the same 3, 1, 0, 2 order.
                     if (rightBotStage == 0) {
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                             if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 3) {
@@ -5187,19 +5191,19 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
 
       else if (gameState.openingCardPlayed) {
-            // This branch and the phase branches after it are reached only when dealing is true.
-            // leadPhase is tested first, then followPhase, lastPhase and finalPhase, so only the
-            // first true flag is used. cardPlayed is cleared before the search, even if no card
-            // ends up recorded.
+            // This branch and the opening branches after it are reached only when firstTrick is
+            // true. openingCardPlayed is tested first, then player2Opens, player3Opens and
+            // player4Opens, so only the first true flag is used. cardPlayed is cleared before the
+            // search, even if no card ends up recorded.
             gameState.cardPlayed = false;
 
       
-       // In the lead phase, every player uses the order 2, 0, 3, 1, whatever the current card's
-       // suit.
+       // In the openingCardPlayed branch, every seat uses the order 2, 0, 3, 1, whatever the lead
+       // card's suit.
        if (gameState.playerTurn % 4 == 1) {
 
                     if (leftBotStage == 0) {
-                       // Stage 0 walks hand1 from the last index down to 0, so suit-2 cards reach
+                       // Stage 0 walks player2Hand from the last index down to 0, so suit-2 cards reach
                        // placeBotCard in reverse hand order. The later stages walk forward.
                        for(int j = gameState.player2Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player2Hand.elementAt(j)) == 2) {
@@ -5254,7 +5258,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 else if (gameState.playerTurn % 4 == 2) {
                     
                     if (topBotStage == 0) {
-                        // Player 2's stage 0 also walks backwards through hand2.
+                        // Seat 2's stage 0 also walks backwards through player3Hand.
                         for (int j = gameState.player3Hand.size() - 1; j >= 0; j--) {
                            if (GameState.suitOf(gameState.player3Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player3Hand.elementAt(j))));
@@ -5307,7 +5311,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 else if (gameState.playerTurn % 4 == 3) {
                    
                     if (rightBotStage == 0) {
-                        // Player 3's stage 0 walks forward, unlike players 1 and 2 in this phase.
+                        // Seat 3's stage 0 walks forward, unlike seats 1 and 2 in this branch.
                         for (int j = 0; j < gameState.player4Hand.size(); j++) {
                            if (GameState.suitOf(gameState.player4Hand.elementAt(j)) == 2) {
                                placeBotCard(((Integer)(gameState.player4Hand.elementAt(j))));
@@ -5359,7 +5363,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
       else if (gameState.player2Opens) {
               
-       // In the follow phase, only players 2 and 3 have a branch. A turn with remainder 1 records
+       // In the player2Opens branch, only seats 2 and 3 have a branch. A turn with remainder 1 records
        // nothing here. The order is 2, 0, 3, 1.
        if (gameState.playerTurn % 4 == 2) {
                     if (topBotStage == 0) {
@@ -5465,7 +5469,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
       else if (gameState.player3Opens) {
           
-        // In the last phase, only players 1 and 3 have a branch. A turn with remainder 2 records
+        // In the player3Opens branch, only seats 1 and 3 have a branch. A turn with remainder 2 records
         // nothing. The order is 2, 0, 3, 1.
         if (gameState.playerTurn % 4 == 1) {
 
@@ -5573,7 +5577,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
       else if (gameState.player4Opens) {
          
-        // In the final phase, only players 1 and 2 have a branch. A turn with remainder 3 records
+        // In the player4Opens branch, only seats 1 and 2 have a branch. A turn with remainder 3 records
         // nothing. The order is 2, 0, 3, 1.
         if (gameState.playerTurn % 4 == 1) {
 
@@ -5796,14 +5800,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Picks label strings[41] to strings[45] for optionIndex 0 to 4 and places it; any other index
+     * Picks label texts[41] to texts[45] for scoreLimitIndex 0 to 4 and places it; any other index
      * leaves all three fields unchanged.
      */
     private void updateScoreLimitLabel() {
         if (gameState.scoreLimitIndex == 0) {
-            // The label follows the strings[30] text, three quarter-widths of the arrow image and
+            // The label follows the texts[30] text, three quarter-widths of the arrow image and
             // room for one digit. With 50, 40 and a 6-wide '1' that is 50 + 10 + 20 + 6 = 86, and
-            // the hint starts a quarter-width earlier, at 76.
+            // the left arrow starts a quarter-width earlier, at 76.
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2) + GameFont.charWidth('1'));
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
             scoreLimitText = textTable.texts[41];
@@ -5820,7 +5824,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             scoreLimitText = textTable.texts[44];
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
         } else if (gameState.scoreLimitIndex == 4) {
-            // Option 4 leaves out the digit width.
+            // scoreLimitIndex 4 leaves out the digit width.
             scoreLimitX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
             scoreLimitText = textTable.texts[45];
             setupArrowLeftX = scoreLimitX - cursorImage2.getWidth() / 4 * (1);
@@ -5838,7 +5842,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void updateBarSize() {
         // The bar fills in thirds with integer division: a 100-wide image gives 33, 66 and 100.
-        // Sizes outside 0 to 2 keep the previous width.
+        // difficulty values outside 0 to 2 keep the previous width.
         if (gameState.difficulty == 0) {
             barWidth = ((levelImage.getWidth() / 3));
             barX = (GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + (cursorImage2.getWidth() / 4) * (2));
@@ -5853,8 +5857,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     /**
      * Places the setup-screen highlight for row setupRow: setupCursorY is its y, and setupArrowLeftX
-     * to setupArrowRightX is its x span. Rows outside 0 to 3, and modes other than 0 and 1, leave
-     * everything unchanged.
+     * to setupArrowRightX is its x span. Rows outside 0 to 3, and selectedIndex values other than 0
+     * and 1, leave everything unchanged.
      */
     private void updateSetupHighlight(int gameAction, int keyCode) {
         if (gameState.selectedIndex == 0) {
@@ -5891,7 +5895,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 // screen with a 20-high button and 12-high text gives 188 + 4 = 192 before
                 // arrowOffsetY. handleCommand tests setupCursorY against this same expression.
                 setupCursorY = screenHeight - backgroundTile.getHeight() + ((backgroundTile.getHeight() - GameFont.lineHeight) / 2) + arrowOffsetY;
-                // Centres strings[14] across the screen, extended two quarter-widths to the left;
+                // Centres texts[14] across the screen, extended two quarter-widths to the left;
                 // the span ends three quarter-widths past the text.
                 setupArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[14])) / 2 - cursorImage2.getWidth() / 4 * (2);
                 setupArrowRightX = setupArrowLeftX + GameFont.stringWidth(textTable.texts[14]) + (cursorImage2.getWidth() / 4) * 3;
@@ -5929,7 +5933,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         setupArrowRightX = GameFont.stringWidth(textTable.texts[30]) + levelImage.getWidth() + (cursorImage2.getWidth() / 4) * (5) - cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 / 2;
                     }
                 }
-                // Whatever the toggle above set, the hint span is reset here to the strings[32]
+                // Whatever the toggle above set, the arrow span is reset here to the texts[32]
                 // span; only the editing flag carries over.
                 lowerCursorFrames = false;
                 setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (GameFont.lineHeight / 2) + (rowSpacing * 4) + arrowOffsetY;
@@ -5953,8 +5957,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Acts on a soft-key label by comparing it with entries of the string table. Several branches
-     * share one label, such as strings[7], and are told apart by screenState. The first match
+     * Acts on a soft-key label by comparing it with entries of textTable.texts. Several branches
+     * share one label, such as texts[7], and are told apart by screenState. The first match
      * wins, so branch order matters. While paused, only the pause branch runs.
      */
     private void handleCommand(String command) {
@@ -5971,9 +5975,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 choiceCursorY = quitMenuTop + rowSpacing + arrowOffsetY;
                 choiceBaseY = quitMenuTop + (rowSpacing * 2) + arrowOffsetY;
             } else if (command.equals(textTable.texts[28]) && screenState == 24) {
-                // Highlight edges for the label at menuIndex. Each side is padded by four thirds
-                // of rowSpacing, and the right edge adds the arrow height plus 5 per difficulty
-                // step.
+                // Highlight edges for the label of gameState.language. Each side is padded by four
+                // thirds of rowSpacing, and the right edge adds the arrow height plus 5 times
+                // spacingUnit.
                 menuArrowLeftX = (screenWidth - GameFont.stringWidth(TextTable.languageNames[gameState.language])) / 2 - rowSpacing * 4 / 3;
                 menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(TextTable.languageNames[gameState.language]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 screenState = 23;
@@ -5993,7 +5997,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 menuArrowRightX = menuArrowLeftX + GameFont.stringWidth(textTable.texts[gameState.selectedIndex + 1]) + (rowSpacing * 4) / 3 + cursorImage2.getHeight() + spacingUnit * 5;
                 listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
                 listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
-                // Restore the board from its default values.
+                // Restore nameLetterGrid from its default values.
                 for (int row = 0; row < 4; row++) {
                     // The bounds are fixed at 4 by 3 and must fit both arrays.
                     for (int col = 0; col < 3; col++) {
@@ -6028,8 +6032,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     dealBottomX = screenWidth / 2 - cardWidth / 4;
                     dealBottomY = screenHeight / 2 - (cardHeight) / 2;
 
-                    // Centres a row of playerCount cards, where each card after the first adds
-                    // cardSpacing. Width 176, cardWidth 40, spacing 15 and 4 players give (176 -
+                    // Centres a row of handSize cards, where each card after the first adds
+                    // cardSpacing. Width 176, cardWidth 40, spacing 15 and 4 cards give (176 -
                     // (20 + 45)) / 2 = 55.
                     gameState.handStartX = (screenWidth - ((cardWidth / 2 + (gameState.handSize - 1) * (cardSpacing)))) / 2;
                     gameState.handOver = false;
@@ -6061,7 +6065,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 gameState.panelVisible = false;
             } else if (command.equals(textTable.texts[28]) && screenState == 3) {
                 gameState.startNextHand();
-                // Every fourth round, including a counter of 0, the deal size is set to 4 and the
+                // Every fourth round, including a handNumber of 0, passCount is set to 4 and the
                 // turn is prepared again.
                 if (gameState.handNumber % 4 == 0) {
                     gameState.passCount = 4;
@@ -6086,7 +6090,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
             } else if (command.equals(textTable.texts[8]) && screenState == 23) {
                 // Puts the entry kept in savedLanguage back, with its row, and reloads its strings before
-                // the menu is laid out again and the hint text is cleared.
+                // the menu is laid out again and the soft-key labels are cleared.
                 gameState.language = savedLanguage;
                 languageCursorY = languageMenuTop + arrowOffsetY + rowSpacing * gameState.language;
                 textTable.load(savedLanguage);
@@ -6137,7 +6141,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 choiceBaseY = resumeMenuTop + (rowSpacing * 3) + arrowOffsetY;
 
             } else if (command.equals(textTable.texts[7]) && screenState == 8 && confirmChoice == 1) {
-                // Enters the options screen with the first row highlighted, using the same layout
+                // Enters the setup screen with the first row highlighted, using the same layout
                 // as row 0 in updateSetupHighlight.
                 setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + (setupLineHeight) + arrowOffsetY;
                 setupArrowLeftX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 * (2) - cursorImage2.getWidth() / 4 / 2;
@@ -6207,8 +6211,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * level is raised and the menu restored before suspendGame runs. exitPending and confirmed are
-     * cleared so the pause questions start fresh.
+     * gamesLeft is raised and the menu restored before suspendGame runs. exitPending is cleared so
+     * the leave question starts fresh.
      */
     private void quitToMainMenu() {
         gameState.gamesLeft++;
@@ -6245,7 +6249,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     public final void initLayout() {
         // Everything below reads gameState, textTable and every image field, so all of them must
         // be set before this runs or the first access throws NullPointerException. screen 24 is
-        // the first screen shown; updateSoftKeyLabels gives it messages[28].
+        // the first screen shown; updateSoftKeyLabels gives it texts[28].
         canvasState = 25;
         gameState.pauseMenuOpen = false;
         pauseItemCount = 3;
@@ -6263,10 +6267,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         firstRun = true;
         quitConfirmed = false;
         repaintEnabled = true;
-        // charHeight / charHeight is 1, so rowSpacing is charHeight + 1 (12 gives 13). A charHeight
-        // of 0 would throw ArithmeticException here.
+        // GameFont.lineHeight / GameFont.lineHeight is 1, so rowSpacing is GameFont.lineHeight + 1
+        // (12 gives 13). A GameFont.lineHeight of 0 would throw ArithmeticException here.
         rowSpacing = GameFont.lineHeight + GameFont.lineHeight / GameFont.lineHeight;
-        // Example: charHeight 12 gives 12 + 2 = 14.
+        // Example: GameFont.lineHeight 12 gives 12 + 2 = 14.
         setupLineHeight = GameFont.lineHeight + GameFont.lineHeight / 5;
         setupRow = 0;
         listRows = 0;
@@ -6297,8 +6301,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         textWidth = screenWidth - cursorImage2.getWidth() / 3 - headerOffset;
         textLines = GameFont.countLines(textWidth, textTable.texts[27]);
         cursorImage2.getWidth();
-        // Centres half the bullet image's height inside one text line. Example: charHeight 12 and
-        // bullet height 16 give 2. Cursor positions below add this, so it must be set before them.
+        // Centres half the bullet image's height inside one text line. Example: GameFont.lineHeight
+        // 12 and bullet height 16 give 2. Cursor positions below add this, so it must be set before them.
         arrowOffsetY = (GameFont.lineHeight - cursorImage.getHeight() / 2) / 2;
         languageRowWidth = GameFont.stringWidth(TextTable.languageNames[1]) + flagImage.getWidth() / 5 + GameFont.flagTextGap;
         listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
@@ -6328,7 +6332,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         backgroundTile.getHeight();
         backgroundTile.getHeight();
         setupCursorY = setupTop + headerOffset + backgroundTile.getHeight() + setupLineHeight + arrowOffsetY;
-        // labelIndex is an offset from message 41, so 41 + labelIndex must stay within messages.
+        // scoreLimitIndex is an offset from text 41, so 41 + scoreLimitIndex must stay within texts.
         scoreLimitText = textTable.texts[41 + gameState.scoreLimitIndex];
         scoreLimitX = GameFont.stringWidth(textTable.texts[30]) + cursorImage2.getWidth() / 4 + cursorImage2.getWidth() / 4 * 2
                 + GameFont.charWidth('1');
@@ -6359,15 +6363,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // and listCursorY.
         listRowHeight = (screenHeight - backgroundTile.getHeight() - (backgroundTile.getHeight() + headerOffset)) / 7;
         // listRows is still 0 here, so this only centres one line. Example: height 208 and
-        // charHeight 12 give 98.
+        // GameFont.lineHeight 12 give 98.
         listTop = (screenHeight - listRows * listRowHeight) / 2 - GameFont.lineHeight / 2;
-        // The offset is phase + 1, so phase 0 highlights the second row.
+        // The offset is selectedIndex + 1, so selectedIndex 0 highlights the second row.
         listCursorY = listTop + arrowOffsetY + listRowHeight * (gameState.selectedIndex + 1);
         editing = false;
         optionsItemCount = 2;
         humanCount = 2;
-        // The slider image holds 4 frames, and the level picks which one. Level 2 starts at half
-        // the width.
+        // The slider image holds 4 frames, and humanCount sets how many show. humanCount 2 fills
+        // half the width.
         playersBarWidth = playerCountImage.getWidth() / 4 * humanCount;
         optionsMenuTop = (screenHeight - (backgroundTile.getHeight() * 2 + headerOffset) - optionsItemCount * rowSpacing) / 2
                 + backgroundTile.getHeight() + headerOffset;
@@ -6382,7 +6386,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 + backgroundTile.getHeight() + headerOffset;
         choiceIndex = 0;
         editedHuman = 2;
-        // This frame uses editedHuman - 1, so level 2 selects the second quarter.
+        // This frame uses editedHuman - 1, so editedHuman 2 selects the second quarter.
         nameFrameOffset = playerCountImage.getWidth() / 4 * (editedHuman - 1);
         sliderFrameWidth = playerCountImage.getWidth() / 4;
         abandonItemCount = 2;
@@ -6418,7 +6422,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         player2CardStopX = screenWidth / 2 - cardWidth / 2;
         player3CardStopY = screenHeight / 2 - cardHeight;
         centerX = screenWidth / 2;
-        // Centres a row of cardCount cards that overlap every cardSpacing pixels, each showing
+        // Centres a row of handSize cards that overlap every cardSpacing pixels, each showing
         // half a sprite width. Example: width 176, sprite 40 and 13 cards give (176 - 164) / 2 =
         // 6.
         gameState.handStartX = (screenWidth - (cardWidth / 2 + (gameState.handSize - 1) * cardSpacing)) / 2;
@@ -6466,7 +6470,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         optionsArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[18])) / 2 - rowSpacing * 4 / 3;
         pauseArrowRightX = (screenWidth + GameFont.stringWidth(textTable.texts[10])) / 2 + rowSpacing;
         pauseArrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[10])) / 2 - rowSpacing * 4 / 3;
-        // Places the bullets on either side of messages[81], each a quarter bullet width from the
+        // Places the bullets on either side of texts[81], each a quarter bullet width from the
         // text.
         arrowLeftX = (screenWidth - GameFont.stringWidth(textTable.texts[81])) / 2 - cursorImage.getWidth() / 2
                 - cursorImage.getWidth() / 4;
@@ -6493,7 +6497,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             confirmChoice = 2;
             return;
         }
-        // Any other cursor position starts the next phase, and inGame is set before that.
+        // Any other cursor position resumes the game, and inGame is set before that.
         screenState = 3;
         inGame = true;
         gameState.resumeGame();
@@ -6502,9 +6506,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     private void openMainMenuItem() {
         firstRun = false;
         popupVisible = false;
-        // Each phase maps to one screen. A phase not tested here leaves screen unchanged.
+        // Each selectedIndex maps to one screen. A selectedIndex not tested here leaves screenState
+        // unchanged.
         if (gameState.selectedIndex == 0) {
-            // Frame positions follow width / 4 * level, so level 1 gives the second frame.
+            // Bar widths follow width / 4 * humanCount, so humanCount 1 fills one quarter.
             nameFrameOffset = 0;
             sliderFrameWidth = playerCountImage.getWidth() / 4;
             humanCount = 1;
@@ -6535,7 +6540,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             return;
         }
         if (gameState.selectedIndex == 5) {
-            // previousScreenState is saved only for phases 5 and 2.
+            // previousScreenState is saved only for selectedIndex 5 and 2.
             previousScreenState = screenState;
             choiceCursorY = quitMenuTop + rowSpacing + arrowOffsetY;
             choiceBaseY = quitMenuTop + rowSpacing * 2 + arrowOffsetY;
@@ -6562,8 +6567,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
      * Elige los textos de las teclas de función según la pantalla actual y el estado del juego.
      */
     private void updateSoftKeyLabels() {
-        // Both hints are cleared first, so a screen not listed below, or an early return, leaves
-        // both blank.
+        // Both soft-key labels are cleared first, so a screen not listed below, or an early return,
+        // leaves both blank.
         rightSoftKeyLabel = "";
         leftSoftKeyLabel = "";
 
@@ -6608,7 +6613,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             else if (screenState == 3) {
                 leftSoftKeyLabel = textTable.texts[9];
                 rightSoftKeyLabel = "";
-                // Once hintShown is set, this overrides the text set just above.
+                // Once handOver is set, this overrides the text set just above.
                 if (gameState.handOver) leftSoftKeyLabel = textTable.texts[28];
             }
 
@@ -6672,10 +6677,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // interruption does not stop the loop.
         while (running) // main loop
         {
-            // timer falls by 40 on every tick, paused or not, and keeps going below zero. The
-            // exact checks below fire only if the start value is reachable in steps of 40 and the
-            // tick at that value runs unpaused. A start of 6000 passes 2000 after 100 ticks and 0
-            // after 150.
+            // splashCountdown falls by 40 on every tick, paused or not, and keeps going below zero.
+            // The exact checks below fire only if the start value is reachable in steps of 40 and the
+            // tick at that value runs unpaused. A start of 4000 passes 2000 after 50 ticks and 0
+            // after 100.
             splashCountdown -= 40;
             try {
                 if (!gameState.pauseMenuOpen) {
@@ -6702,7 +6707,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         if (gameState.playingTricks) {
                             gameState.busy = true;
 
-                            if (gameState.cardsOnTable != 4) { // one move per turn index until four moves are done
+                            if (gameState.cardsOnTable != 4) { // one move per playerTurn until four moves are done
 
                                 if (gameState.playerTurn % 4 == 0) {
                                     gameState.humanToPlay = true;
@@ -6713,10 +6718,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                                     if (gameState.playerTurn % 4 == 1) {
                                         slidePlayer2Card();
-                                        // placing was raised by the previous row's arrival on an
-                                        // earlier tick. Row four's branch never clears it, so the
-                                        // flag raised when row three arrives is the one consumed
-                                        // here after row four has moved.
+                                        // botMustChoose was raised by the previous card's arrival
+                                        // on an earlier tick. Seat 0's branch never clears it, so
+                                        // the flag raised when seat 3's card arrives is the one
+                                        // consumed here after seat 0's card has moved.
                                         if (gameState.botMustChoose) {
                                             if (gameState.difficulty != 2
                                                     && gameState.hands[1].size() < 10) {
@@ -6728,9 +6733,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         }
 
                                         // Arrival is tested with ==, which works only because
-                                        // slidePlayer2Card clamps posOne to player2CardStopX. turnIndex moves on
-                                        // at once, so the next row's branch runs from the next
-                                        // tick and consumes placing.
+                                        // slidePlayer2Card clamps player2CardX to player2CardStopX.
+                                        // playerTurn moves on at once, so the next seat's branch
+                                        // runs from the next tick and consumes botMustChoose.
                                         if (gameState.player2CardX == player2CardStopX) {
                                             gameState.botMustChoose = true;
                                             gameState.cardsOnTable++;
@@ -6807,8 +6812,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
                                     gameState.rising = true;
 
-                                    // Row four moves only while lifting is set, and lifting is
-                                    // cleared on arrival. This branch raises no placing flag.
+                                    // Seat 0's card moves only while cardPlayed is set, and
+                                    // cardPlayed is cleared on arrival. This branch raises no
+                                    // botMustChoose flag.
                                     if (gameState.cardPlayed) {
                                         slidePlayer1Card();
                                         gameState.settled = false;
@@ -6832,7 +6838,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             else {
                                 // settling stays true until the cards have left the screen, so
                                 // resolveTrick runs once per trick even though this branch runs on
-                                // every tick while moveStep is 4.
+                                // every tick while cardsOnTable is 4.
                                 if (!gameState.settling) {
 
                                     resolveTrick();
@@ -6869,7 +6875,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 // sleep, before the played cards start to move.
                                 if (gameState.settleTicks > 20) {
 
-                                    // turnIndex % 4 picks the edge the played cards leave by, at
+                                    // playerTurn % 4 picks the edge the played cards leave by, at
                                     // slideSpeed per tick. The leading coordinate is clamped to
                                     // exactly -50 or the edge plus 50 so the finished checks
                                     // below, which use ==, can match.
@@ -6886,15 +6892,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             gameState.settled = true;
 
                                             resetBotCardPositions();
-                                            // The hand ends when nothing was dealt or any of the
-                                            // three counts is back to zero. Control is then
+                                            // The hand ends when handSize or any of the three
+                                            // bots' hand sizes is back to zero. Control is then
                                             // released and the hand scored.
                                             if (gameState.handSize == 0 || gameState.leftHandSize == 0
                                                     || gameState.topHandSize == 0
                                                     || gameState.rightHandSize == 0) {
                                                 gameState.busy = false;
-                                                // scoreHand sets stage to 2, so another end of
-                                                // hand in the same stage adds no score.
+                                                // scoreHand sets messageId to SCORES_MESSAGE, so
+                                                // another end of hand under that message adds no
+                                                // score.
                                                 if (gameState.messageId != SCORES_MESSAGE) {
                                                     scoreHand();
                                                 }
@@ -7019,8 +7026,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Scores the finished hand from entry currentSlot - 1 of the four vectors. currentSlot must be
-     * at least 1 and each vector must hold that many entries.
+     * Scores the finished hand from entry handNumber - 1 of the four score histories. handNumber
+     * must be at least 1 and each history must hold that many entries.
      */
     private void scoreHand() {
 
@@ -7092,13 +7099,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
 
                 if (dealBottomY == screenHeight - cardHeight) {
-                    // dealtCards must have an entry at dealIndex.
+                    // dealtCards must have an entry at handSize.
                     gameState.player1Hand.addElement(
                             new Integer(gameState.dealtCards[(gameState.handSize)]));
                     gameState.handSize += 1;
                     GameState.sortCards(gameState.player1Hand);
                     // Centres the hand. For example, screenWidth 176, cardWidth 40, cardSpacing 10
-                    // and dealIndex 3 give (176 - (20 + 20)) / 2 = 68.
+                    // and handSize 3 give (176 - (20 + 20)) / 2 = 68.
                     gameState.handStartX = ((screenWidth)
                             - ((cardWidth / 2) + ((gameState.handSize - 1) * cardSpacing))) / 2;
                     cardsDealt += 1;
@@ -7154,7 +7161,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Acts only when currentSlot is a multiple of 4, zero included, and otherwise does nothing.
+     * Acts only when handNumber is a multiple of 4, zero included, and otherwise does nothing.
      */
     private void startPlayIfNoPass() {
         if (gameState.handNumber % 4 == 0) {
@@ -7164,7 +7171,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Rows whose placed flag is clear go back to their start positions. These are the values the
+     * Bot cards whose placed flag is clear go back to their start positions. These are the values the
      * first-step checks in the slide methods expect.
      */
     private void resetBotCardPositions() {
@@ -7191,8 +7198,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         if (gameState.player2CardX <= player2CardStopX) {
 
             gameState.player2CardX += slideSpeed;
-            // posOne equals slideSpeed only on the first step out of the start value 0 set by
-            // resetBotCardPositions (0 + 35 = 35), so oneDone drops once per slide.
+            // player2CardX equals slideSpeed only on the first step out of the start value 0 set by
+            // resetBotCardPositions (0 + 35 = 35), so leftHandSize drops once per slide.
             if (gameState.player2CardX == slideSpeed) {
                 gameState.leftHandSize -= 1;
                 
@@ -7211,7 +7218,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // this gives 78 - 8 = 70.
             gameState.player3CardX = ((screenWidth - (cardWidth / 2)) / 2) - suitsImage.getWidth() / 4 / 2;
             gameState.player3CardY += slideSpeed;
-            // Same once-per-slide rule as row one, counted from the start value 0.
+            // Same once-per-slide rule as seat 1's card, counted from the start value 0.
             if (gameState.player3CardY == slideSpeed) {
                 gameState.topHandSize -= 1;
             }
@@ -7241,7 +7248,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
     private void slidePlayer1Card() {
         if (gameState.player1CardY >= centerY) {
-            // rising is cleared on the first tick that row four moves.
+            // rising is cleared on the first tick that seat 0's card moves.
             gameState.rising = false;
             gameState.player1CardY -= slideSpeed;
             if (gameState.player1CardY < centerY) {
@@ -7249,11 +7256,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
         }
 
-        // move markOne toward player1CardStopX from either side
+        // move player1CardX toward player1CardStopX from either side
         if (gameState.player1CardX <= player1CardStopX) {
             gameState.player1CardX += slideSpeed;
-            // When markOne already equals player1CardStopX, it steps up and is clamped back, so it stays
-            // put.
+            // When player1CardX already equals player1CardStopX, it steps up and is clamped back, so
+            // it stays put.
             if (gameState.player1CardX >= player1CardStopX) {
                 gameState.player1CardX = player1CardStopX;
             }
