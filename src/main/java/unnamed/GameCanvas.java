@@ -480,9 +480,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   // The soft key sheet holds five icons side by side; the clip selects one of them.
   private void drawSoftKeys(Graphics graphics) {
-    System.out.println(
-        new StringBuffer().append("draw softKeys : left : ").append(leftSoftKeyLabel).append(" right : ").append(rightSoftKeyLabel)
-            .toString());
+    System.out.println("draw softKeys : left : " + leftSoftKeyLabel + " right : " + rightSoftKeyLabel);
     if (leftSoftKeyLabel.equals(textTable.texts[6]) || (leftSoftKeyLabel.equals(textTable.texts[21]))
         || (leftSoftKeyLabel.equals(textTable.texts[8]))) {
       graphics.setClip(1, screenHeight - softKeyImage.getHeight() - 1, softKeyImage.getWidth() / 5,
@@ -2216,7 +2214,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 if (this.gameState.dialogOpen) {
                     int m;
                     if (this.gameState.messageId == 1) {
-                        System.out.println(new StringBuffer().append("EnvoyerCarte joueur qui commence : joueur ").append(this.gameState.openingPlayer).toString());
+                        System.out.println("EnvoyerCarte joueur qui commence : joueur " + this.gameState.openingPlayer);
                         this.gameState.playingTricks = true;
                         this.gameState.canSelect = true;
                     } else if (this.gameState.messageId == SCORES_MESSAGE) {
@@ -2338,11 +2336,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.gameState.hands[1] = this.gameState.player2Hand;
                             this.gameState.hands[2] = this.gameState.player3Hand;
                             this.gameState.hands[3] = this.gameState.player4Hand;
-                            System.out.println(new StringBuffer().append("joueur qui échange des cartes avec J1 : ").append(this.gameState.passTarget).toString());
-                            System.out.println(new StringBuffer().append("cartes du joueur ").append(this.gameState.passTarget).append(" : ").toString());
+                            System.out.println("joueur qui échange des cartes avec J1 : " + this.gameState.passTarget);
+                            System.out.println("cartes du joueur " + this.gameState.passTarget + " : ");
                             System.out.print("[");
                             for (int n = 0; n < this.gameState.hands[this.gameState.passTarget].size(); ++n) {
-                                System.out.print(new StringBuffer().append(this.gameState.hands[this.gameState.passTarget].elementAt(n).toString()).append(";").toString());
+                                System.out.print(this.gameState.hands[this.gameState.passTarget].elementAt(n) + ";");
                             }
                             System.out.println("]");
                             // The other player chooses its three cards before the player's cards
@@ -2352,13 +2350,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             this.firstReceivedCard = this.gameState.cardsToPass.elementAt(0);
                             this.secondReceivedCard = this.gameState.cardsToPass.elementAt(1);
                             this.thirdReceivedCard = this.gameState.cardsToPass.elementAt(2);
-                            System.out.println(new StringBuffer().append("Il donne les cartes : ").append(this.firstReceivedCard.toString()).append(" / ").append(this.secondReceivedCard.toString()).append(" / ").append(this.thirdReceivedCard.toString()).toString());
+                            System.out.println("Il donne les cartes : " + this.firstReceivedCard + " / " + this.secondReceivedCard + " / " + this.thirdReceivedCard);
                             System.out.print("[");
                             for (int n = 0; n < this.gameState.hands[this.gameState.passTarget].size(); ++n) {
-                                System.out.print(new StringBuffer().append(this.gameState.hands[this.gameState.passTarget].elementAt(n).toString()).append(";").toString());
+                                System.out.print(this.gameState.hands[this.gameState.passTarget].elementAt(n) + ";");
                             }
                             System.out.println("]");
-                            System.out.println(new StringBuffer().append("Il recoit les cartes : ").append(this.firstGivenCard.toString()).append(" / ").append(this.secondGivenCard.toString()).append(" / ").append(this.thirdGivenCard.toString()).toString());
+                            System.out.println("Il recoit les cartes : " + this.firstGivenCard + " / " + this.secondGivenCard + " / " + this.thirdGivenCard);
                             this.gameState.hands[this.gameState.passTarget].addElement(this.firstGivenCard);
                             this.gameState.hands[this.gameState.passTarget].addElement(this.secondGivenCard);
                             this.gameState.hands[this.gameState.passTarget].addElement(this.thirdGivenCard);
@@ -2555,8 +2553,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         System.out.println("*****************************************************************");
         // This reads player1Card before it is replaced from the hand below, so it prints the
         // previously played card. Unboxing it needs a non-null value.
-        System.out.println(new StringBuffer().append("Le joueur 1 joue sa carte : ")
-                .append(((Integer) gameState.player1Card).intValue()).toString());
+        System.out.println("Le joueur 1 joue sa carte : " + ((Integer) gameState.player1Card).intValue());
         System.out.println("*****************************************************************");
         // cursorIndex indexes player1Hand, so it must stay below the hand size. A value of -1
         // blocks any play.
@@ -2700,17 +2697,16 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
     private void checkCardEffects(Object card) {
         System.out.println("*****************");
-        System.out.println(new StringBuffer().append("Tester carte : ").append(((Integer) card).intValue()).toString());
+        System.out.println("Tester carte : " + ((Integer) card).intValue());
         System.out.println("*****************");
         // The three bot heart flags are consumed here. Any set flag marks hearts on the table and
         // broken, and all three are cleared on every call.
         if (gameState.player2PlayedHeart || gameState.player3PlayedHeart || gameState.player4PlayedHeart) {
             gameState.heartOnTable = true;
-            System.out.println(new StringBuffer().append("Coeur sur la table = ").append(gameState.heartOnTable).toString());
+            System.out.println("Coeur sur la table = " + gameState.heartOnTable);
             if (!gameState.heartsBroken) {
                 gameState.heartsBroken = true;
-                System.out.println(new StringBuffer().append("DameDePiqueMidlet.instance.pref.coeurTombee = ")
-                        .append(gameState.heartsBroken).toString());
+                System.out.println("DameDePiqueMidlet.instance.pref.coeurTombee = " + gameState.heartsBroken);
             }
         }
         gameState.player2PlayedHeart = false;
@@ -2722,8 +2718,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // Reached only when some bot has played. Short-circuit evaluation means the bot cards
             // are unboxed only then, while card is unboxed on every call.
             gameState.queenOfSpadesFallen = true;
-            System.out.println(new StringBuffer().append("DameDePiqueMidlet.instance.pref.dameDePiqueTombee = ")
-                    .append(gameState.queenOfSpadesFallen).toString());
+            System.out.println("DameDePiqueMidlet.instance.pref.dameDePiqueTombee = " + gameState.queenOfSpadesFallen);
         }
     }
 
@@ -2814,7 +2809,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 }
             }
             for (int index = 0; index < gameState.tieCount; index++) {
-                System.out.println(new StringBuffer().append(gameState.tiedPlayers[index]).append(" ").toString());
+                System.out.println(gameState.tiedPlayers[index] + " ");
             }
             System.out.println("sont ex-aequo");
         } else {
@@ -2826,7 +2821,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     winnerIndex = player;
                 }
             }
-            System.out.println(new StringBuffer().append("Joueur ").append(winnerIndex).append(" gagne !!!").toString());
+            System.out.println("Joueur " + winnerIndex + " gagne !!!");
             gameState.winCounts[winnerIndex]++;
             // gamesPlayed rises before the division, so it is never zero there, and ties are not
             // counted. Percentages truncate, so 1 win in 3 games gives 33.
