@@ -268,10 +268,6 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
   public int loopIndex;
 
-  /**
-   * The state of the game: hands, trick, scores, and the bots' queries.
-   */
-
   public GameState gameState;
     public int nameFrameOffset;
     private int rowGapY;
